@@ -1,0 +1,62 @@
+package com.ixvera.mysteriousbird.down;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+/**
+ * 下载 广播
+ */
+public class UpdateAppReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent mintent) {
+        Cursor cursor = null;
+
+        try {
+            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(mintent.getAction())) {
+                // A negative id is skipped; only non-negative ids are queried.
+                if (DownloadAppUtils.downloadUpdateApkId >= 0) {
+                    long apkId = DownloadAppUtils.downloadUpdateApkId;
+                    DownloadManager.Query query = new DownloadManager.Query();
+                    query.setFilterById(apkId);
+                    DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                    cursor = downloadManager.query(query);
+                    if (cursor.moveToFirst()) {
+                        int mStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                        if (mStatus == DownloadManager.STATUS_FAILED) {//下载失败
+                            // A failed download is removed from DownloadManager, which also
+                            // deletes its partial file.
+                            downloadManager.remove(apkId);
+                        }
+
+
+                        if (mStatus == DownloadManager.STATUS_SUCCESSFUL) {
+                            // The installer is opened only when the saved file path is known.
+                            if (DownloadAppUtils.downloadUpdateApkFilePath != null) {
+                                Intent install = new Intent(Intent.ACTION_VIEW);
+                                install.setDataAndType(Uri.parse("file://"+DownloadAppUtils.downloadUpdateApkFilePath),
+                                        "application/vnd.android.package-archive");
+                                // NEW_TASK is needed to start an activity from a receiver context.
+                                install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(install);
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // Any failure here is only logged. The cursor is still closed in finally.
+            e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+
+    }
+
+}

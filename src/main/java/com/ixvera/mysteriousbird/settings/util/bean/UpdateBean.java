@@ -1,0 +1,18 @@
+package com.ixvera.mysteriousbird.settings.util.bean;
+
+import java.io.Serializable;
+
+public class UpdateBean implements Serializable {
+
+    public String app_type;
+    public String app_name;
+    public String version;
+    public String version_name;
+    public String readme;
+    public int is_force;
+    public String url;
+    public String app_size;
+    public String app_ios_download;
+
+
+}
