@@ -3,9 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.ixvera.mysteriousbird.login.ForgetPasswordActivity;
-import com.ixvera.mysteriousbird.login.LoginActivity;
-import com.ixvera.mysteriousbird.login.RegisterActivity;
+import com.ixvera.mysteriousbird.loginapp.forget.ForgetPassActivity;
+import com.ixvera.mysteriousbird.loginapp.register.SignInActivity;
 import com.ixvera.mysteriousbird.register.RoleSelectionActivity;
 import com.ixvera.mysteriousbird.register.SubmitReviewActivity;
 
@@ -16,10 +15,10 @@ import java.util.Map;
 public class ARouter$$Group$$login implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/login/forget", RouteMeta.build(RouteType.ACTIVITY, ForgetPasswordActivity.class, "/login/forget", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/login/login", "login", null, -1, Integer.MIN_VALUE));
+    atlas.put("/login/forget", RouteMeta.build(RouteType.ACTIVITY, ForgetPassActivity.class, "/login/forget", "login", null, -1, Integer.MIN_VALUE));
+    atlas.put("/login/login", RouteMeta.build(RouteType.ACTIVITY, com.ixvera.mysteriousbird.loginapp.login.LoginActivity.class, "/login/login", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/login_app", RouteMeta.build(RouteType.ACTIVITY, com.ixvera.mysteriousbird.loginapp.login.LoginActivity.class, "/login/login_app", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/register", RouteMeta.build(RouteType.ACTIVITY, RegisterActivity.class, "/login/register", "login", null, -1, Integer.MIN_VALUE));
+    atlas.put("/login/register", RouteMeta.build(RouteType.ACTIVITY, SignInActivity.class, "/login/register", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/review", RouteMeta.build(RouteType.ACTIVITY, SubmitReviewActivity.class, "/login/review", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/role_selection", RouteMeta.build(RouteType.ACTIVITY, RoleSelectionActivity.class, "/login/role_selection", "login", null, -1, Integer.MIN_VALUE));
   }

@@ -1,11 +1,11 @@
-package com.ixvera.mysteriousbird.fair.app;
+package com.ixvera.mysteriousbird.settings.app;
 
 import android.app.Application;
 import android.content.Context;
 
 import com.ixvera.mysteriousbird.base.app.BaseApp;
 
-public class ReleaseApplication extends BaseApp {
+public class SettingsApplication extends BaseApp {
 
     public static Application instance;
     public static Context mContext;
@@ -13,14 +13,15 @@ public class ReleaseApplication extends BaseApp {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Fills the static fields so code holding no Context can still reach the application.
         initModuleApp(this);
     }
 
     @Override
     public void initModuleApp(Application application) {
-        // Same setup as FairApplication: publishes the application and its context through static
-        // fields.
         instance = application;
+        // Stores the application context, which stays valid for the whole process.
         mContext = instance.getApplicationContext();
     }
+
 }
