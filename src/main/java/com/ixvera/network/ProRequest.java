@@ -84,8 +84,8 @@ public class ProRequest {
         }
 
 
-        public RequestBuilder upLoadImages(Map<String, List<String>> value) {
-            this.images = value;
+        public RequestBuilder upLoadImages(Map<String, ?> value) {
+            this.images = (Map<String, List<String>>) value;
             return this;
         }
 

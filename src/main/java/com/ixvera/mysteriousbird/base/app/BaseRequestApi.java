@@ -24,14 +24,14 @@ public class BaseRequestApi {
 
     /**
      * Any url starting with "http", including "https", is returned unchanged. Anything else is
-     * taken as a path, e.g. "/api/v1/x" becomes URL_HOST + "/api/v1/x". A null url throws
-     * NullPointerException.
+     * taken as a path, e.g. "/api/v1/x" becomes host + "/api/v1/x", the host being the saved
+     * "domain" preference or URL_HOST. A null url throws NullPointerException.
      */
     public static String getUrl(String url) {
         if (url.startsWith("http")) {
             return url;
         } else {
-            return URL_HOST + url;
+            return getFileUrl(BaseApplication.mContext, url);
         }
     }
 
@@ -49,7 +49,7 @@ public class BaseRequestApi {
         if (url.startsWith("http")) {
             return url;
         } else {
-            return URL_HOST + url;
+            return getFileUrl(BaseApplication.mContext, url);
         }
     }
 

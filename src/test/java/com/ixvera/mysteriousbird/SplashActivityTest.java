@@ -1,0 +1,74 @@
+package com.ixvera.mysteriousbird;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixvera.base.updater.SpUtils;
+import com.ixvera.mysteriousbird.base.app.BaseApplication;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** J001 / J004: the launcher screen and its consent popup */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    /** AppApplication.onTerminate (run by Robolectric after each test) destroys ARouter, in debug mode only */
+    @After
+    public void resetARouter() {
+        ARouter.openDebug();
+    }
+
+    @SuppressWarnings("unchecked")
+    private SplashActivity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof AppApplication);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return (SplashActivity) Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    @Test
+    public void launcherIntentStartsSplashWithItsViewsBound() throws Exception {
+        SplashActivity splash = launch();
+
+        assertSame(splash.findViewById(R.id.ll_root), splash.llRoot);
+        assertSame(splash.findViewById(R.id.iv_splash), splash.ivSplash);
+        assertSame(RuntimeEnvironment.getApplication(), BaseApplication.instance);
+    }
+
+    @Test
+    public void firstLaunchAsksForConsentAndDeclineClosesTheApp() throws Exception {
+        SplashActivity splash = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof PopDeal);
+        assertTrue(popup.isShowing());
+        assertEquals(0.6f, splash.getWindow().getAttributes().alpha, 0.001f);
+
+        ((PopDeal) popup).cancelDiscount.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(popup.isShowing());
+        assertTrue(splash.isFinishing());
+        assertEquals(1f, splash.getWindow().getAttributes().alpha, 0.001f);
+        assertFalse(SpUtils.getInstance(splash).getBoolean("isFirst", false));
+    }
+}
