@@ -33,7 +33,7 @@ import com.ixvera.mysteriousbird.base.bean.MemberModel;
 import com.ixvera.mysteriousbird.base.bean.SignInBean;
 import com.ixvera.mysteriousbird.base.http.MyBaseResponse;
 import com.ixvera.mysteriousbird.base.manager.AccountManger;
-import com.ixvera.mysteriousbird.bean.VersionBean;
+import com.ixvera.mysteriousbird.settings.util.bean.UpdateBean;
 import com.ixvera.mysteriousbird.down.CheckVersionRunnable;
 import com.ixvera.mysteriousbird.fair.fragment.FairFragment;
 import com.ixvera.mysteriousbird.front_page.fragment.FrontPageFragment;
@@ -184,11 +184,11 @@ public class MainActivity extends BaseActivity {
         ProRequest.get(this).setUrl(RequestApi.getUrl("/api/v1/5f3de8d284639"))
                 .addParam("app_ident", "user")
                 .build()
-                .postAsync(new ICallback<MyBaseResponse<VersionBean>>() {
+                .postAsync(new ICallback<MyBaseResponse<UpdateBean>>() {
                     @Override
-                    public void onSuccess(MyBaseResponse<VersionBean> result) {
+                    public void onSuccess(MyBaseResponse<UpdateBean> result) {
                         if (result.data != null) {
-                            VersionBean data = result.data;
+                            UpdateBean data = result.data;
                             if (StringUtils.isEmpty(data.getVersion())) return;
                             if (AppUtils.getVersionCode(MainActivity.this) >= Integer.parseInt(data.getVersion()))
                                 return;

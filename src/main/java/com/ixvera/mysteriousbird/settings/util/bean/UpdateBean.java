@@ -14,5 +14,19 @@ public class UpdateBean implements Serializable {
     public String app_size;
     public String app_ios_download;
 
+    public String getVersion() {
+        return version;
+    }
 
+    public String getVersion_name() {
+        return version_name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getReadme() {
+        return readme;
+    }
 }
