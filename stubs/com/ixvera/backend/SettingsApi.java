@@ -19,7 +19,7 @@ final class SettingsApi {
 
     static void register(Api.Routes r) {
         r.add("/api/v1/60d9aaf19f356", q -> q.s.seedObject("about"));
-        r.add("/api/v1/61035c65a39a3", SettingsApi::agreements);
+        r.add("/api/v1/61035c65a39a3", SettingsApi::agreement);
         r.add("/api/v1/60e02e247b18e", q -> q.s.seedObject("contact"));
         r.add("/api/v1/5d63ba953ee01", q -> q.s.seedArray("feedback_types"));
         r.add("/api/v1/5cc3f28296cf0", SettingsApi::feedback);
@@ -36,21 +36,11 @@ final class SettingsApi {
         r.add("/api/v1/5f6db4db8abcf", q -> AccountApi.version(q.s));
     }
 
-    /** With category_id (or id) one agreement {name, content}; else the list of agreements. */
-    private static Object agreements(Api.Req q) {
-        String id = q.str("category_id", q.str("id"));
-        List<Object> out = new ArrayList<>();
-        for (JsonElement e : q.s.seedArray("agreements")) {
-            JsonObject a = e.getAsJsonObject();
-            String cat = Store.s(a, "category_id");
-            if (id == null) {
-                out.add(obj("id", cat, "category_id", cat, "name", Store.s(a, "name")));
-            } else if (cat.equals(id)) {
-                return obj("name", Store.s(a, "name"), "content", Store.s(a, "content"));
-            }
-        }
-        if (id != null) throw fail("协议不存在");
-        return out;
+    /** One agreement {name, content} by category_id (15 user agreement, 16 privacy policy). */
+    private static Object agreement(Api.Req q) {
+        JsonObject a = q.s.find("agreements", "category_id", q.str("category_id", ""));
+        if (a == null) throw fail("协议不存在");
+        return obj("name", Store.s(a, "name"), "content", Store.s(a, "content"));
     }
 
     private static String typeName(Store s, String key, int id) {
@@ -60,15 +50,12 @@ final class SettingsApi {
         return null;
     }
 
-    private static int typeId(Api.Req q, String seedKey, String... names) {
-        for (String n : names) {
-            if (q.has(n)) {
-                int id = q.num(n, -1);
-                if (typeName(q.s, seedKey, id) == null) throw fail("类型不存在");
-                return id;
-            }
-        }
-        return 0;
+    /** type_id: one of the seed's types, or 0 when absent. */
+    private static int typeId(Api.Req q, String seedKey) {
+        if (!q.has("type_id")) return 0;
+        int id = q.num("type_id", -1);
+        if (typeName(q.s, seedKey, id) == null) throw fail("类型不存在");
+        return id;
     }
 
     private static Store.Note note(Api.Req q, Store.User me, int typeId) {
@@ -77,17 +64,18 @@ final class SettingsApi {
         n.userId = me.id;
         n.typeId = typeId;
         n.content = q.str("content", "");
-        n.contact = q.str("contact", q.str("mobile", ""));
-        n.imgs = Store.refs(q.str("imgs", q.str("images")));
+        n.contact = q.str("contact", "");
+        n.imgs = Store.refs(q.str("imgs"));
         n.time = System.currentTimeMillis();
         return n;
     }
 
-    /** Feedback: type (type_id / feedback_type_id / type), content, optional imgs (file ids) and contact. */
+    /** Feedback: type_id, content, optional imgs (comma list of file ids) and contact. */
     private static Object feedback(Api.Req q) {
         Store.User me = q.me();
-        int type = typeId(q, "feedback_types", "type_id", "feedback_type_id", "type");
         q.need("content", "请输入反馈内容");
+        int type = typeId(q, "feedback_types");
+        if (type == 0) throw fail("请选择反馈类型");
         q.s.feedbacks.add(note(q, me, type));
         return ok("提交成功", null);
     }
@@ -106,14 +94,14 @@ final class SettingsApi {
         return Api.page(q, out);
     }
 
-    /** Report a post: circle_id (or id / target_id), a reason (report_type_id / type_id / reason_id) or text. */
+    /** Report a post: circle_id, type_id (a report type), content, optional imgs. */
     private static Object report(Api.Req q) {
         Store.User me = q.me();
-        String key = q.has("circle_id") ? "circle_id" : q.has("target_id") ? "target_id" : "id";
-        Store.Circle c = FrontPageApi.needCircle(q, key);
+        Store.Circle c = FrontPageApi.needCircle(q, "circle_id");
         if (c.userId == me.id) throw fail("不能举报自己");
-        int type = typeId(q, "report_types", "report_type_id", "type_id", "reason_id");
-        if (type == 0 && !q.has("content")) throw fail("请选择举报原因");
+        q.need("content", "请描述举报原因");
+        int type = typeId(q, "report_types");
+        if (type == 0) throw fail("请选择举报类型");
         Store.Note n = note(q, me, type);
         n.targetId = c.id;
         q.s.reports.add(n);
@@ -138,7 +126,7 @@ final class SettingsApi {
     }
 
     private static String newPayPassword(Api.Req q) {
-        String p = q.str("pay_password", q.str("password"));
+        String p = q.str("pay_password");
         if (p == null || !p.matches("\\d{6}")) throw fail("支付密码需为6位数字");
         if (q.has("repassword") && !p.equals(q.str("repassword"))) throw fail("两次输入的密码不一致");
         return p;
@@ -156,7 +144,7 @@ final class SettingsApi {
     /** Without a new password: whether one is set. With one: set it (old_password needed once set). */
     private static Object payPassword(Api.Req q) {
         Store.User me = q.me();
-        if (!q.has("pay_password") && !q.has("password")) return obj("is_set", me.payPwd == null ? 0 : 1);
+        if (!q.has("pay_password")) return obj("is_set", me.payPwd == null ? 0 : 1);
         String p = newPayPassword(q);
         if (me.payPwd != null && !me.payPwd.equals(q.str("old_password"))) throw fail("原支付密码错误");
         me.payPwd = p;
@@ -177,11 +165,11 @@ final class SettingsApi {
         for (Store.User o : s.users.values()) o.follows.remove(u.id);
     }
 
-    /** Cancellation: a reason (reason_id / reason / content); the account and its content are removed. */
+    /** Cancellation: reason_id (one of the seed's reasons); the account and its content are removed. */
     private static Object cancelAccount(Api.Req q) {
         Store.User me = q.me();
-        String reason = q.str("reason_id", q.str("reason", q.str("content")));
-        if (reason == null) throw fail("请选择注销原因");
+        String reason = q.str("reason_id");
+        if (reason == null || q.s.find("cancel_reasons", "id", reason) == null) throw fail("请选择注销原因");
         if (q.has("code")) AccountApi.checkCode(q.s, me.mobile, q.str("code"));
         clear(q.s, me);
         q.s.joins.values().removeIf(j -> j.userId == me.id);
