@@ -1,6 +1,6 @@
 // Backend stand-in (replaces the app's remote HTTP API server for local runs and tests):
-// mine — follows/fans, collections and uncollect, showroom add/remove, delete my post, and the
-// legacy device, uploaded-video and poster paths.
+// mine — follows/fans, collections and uncollect, showroom add/remove, delete my post, the advertising
+// hotline and application, and the legacy device, uploaded-video and poster paths.
 package com.ixvera.backend;
 
 import java.util.ArrayList;
@@ -33,24 +33,49 @@ final class MineApi {
         // Posters: no job of the app makes one, so the list is empty and a delete removes nothing.
         r.add("/api/v1/6139c96c612b0", q -> q.me() == null ? null : Api.page(q, new ArrayList<>()));
         r.add("/api/v1/6141648e2ebab", q -> q.me() == null ? null : ok("删除成功", obj("count", 0)));
+        r.add("/api/v1/6141af344baf0", q -> Store.s(q.s.seedObject("contact"), "mobile"));
+        r.add("/api/v1/6141b7a03a598", MineApi::applyAdvertising);
     }
 
     static Map<String, Object> all(List<Object> l) {
         return obj("total", l.size(), "data", l, "list", l);
     }
 
-    /** type 1: users I follow; type 2: my fans (is_follow = I follow them back). Not paged. */
+    /**
+     * type 1: users I follow; type 2: my fans (is_follow = I follow them back); keyword filters by nickname. Not
+     * paged. The rows are under "data" and again under "list.data" (the legacy follow list reads that).
+     */
     private static Object followsOrFans(Api.Req q) {
         Store.User me = q.me();
         boolean fans = q.num("type", 1) == 2;
+        String keyword = q.str("keyword", "");
         List<Object> out = new ArrayList<>();
         for (Store.User u : q.s.users.values()) {
+            if (!u.nickname.contains(keyword)) continue;
             if (fans ? u.follows.contains(me.id) : me.follows.contains(u.id)) {
                 out.add(obj("user_id", u.id, "fans_id", u.id, "head_img", q.s.url(u.head), "user_nickname", u.nickname,
                         "autograph", u.autograph, "is_follow", me.follows.contains(u.id) ? 1 : 0));
             }
         }
-        return all(out);
+        return obj("total", out.size(), "data", out, "list", obj("data", out));
+    }
+
+    /** An advertising application: contact, sex 1|2, mobile, enterprise, city and address. */
+    private static Object applyAdvertising(Api.Req q) {
+        Store.User me = q.me();
+        Map<String, String> a = new java.util.LinkedHashMap<>();
+        a.put("user_id", String.valueOf(me.id));
+        a.put("name", q.need("name", "请输入联系人姓名"));
+        String sex = q.str("sex", "1");
+        if (!sex.equals("1") && !sex.equals("2")) throw fail("性别错误");
+        a.put("sex", sex);
+        String mobile = AccountApi.mobile(q);
+        a.put("mobile", mobile);
+        a.put("enterprise_name", q.need("enterprise_name", "请输入企业名称"));
+        a.put("city", q.need("city", "请选择所在城市"));
+        a.put("address", q.need("address", "请输入详细地址"));
+        q.s.ads.add(a);
+        return ok("提交成功，我们会尽快与您联系", null);
     }
 
     /** type 5 collected articles, 6 collected videos (newest first); 3 posters (none exist). */

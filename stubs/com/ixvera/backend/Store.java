@@ -126,6 +126,8 @@ public final class Store {
     public final Map<Integer, Msg> msgs = new LinkedHashMap<>();
     public final List<Note> feedbacks = new ArrayList<>(), reports = new ArrayList<>();
     public final Map<String, Device> devices = new LinkedHashMap<>();
+    /** Advertising applications (field → value). */
+    public final List<Map<String, String>> ads = new ArrayList<>();
     /** Last SMS code per mobile: {code, type, sent-at ms}. */
     final Map<String, String[]> sms = new LinkedHashMap<>();
 

@@ -16,7 +16,7 @@ import com.ixvera.mysteriousbird.base.BaseFragment;
 import com.ixvera.mysteriousbird.base.http.MyBaseResponse;
 import com.ixvera.mysteriousbird.base.manager.AccountManger;
 import com.ixvera.mysteriousbird.mine.activity.CertificationDetailsActivity;
-import com.ixvera.mysteriousbird.mine.activity.ContactUsActivity;
+import com.ixvera.mysteriousbird.settings.ContactUsActivity;
 import com.ixvera.mysteriousbird.mine.activity.FansActivity;
 import com.ixvera.mysteriousbird.mine.activity.FollowActivity;
 import com.ixvera.mysteriousbird.mine.activity.MemberActivity;

@@ -56,7 +56,7 @@ public class PreviewVideoActivity extends BaseActivity {
 
     @Override
     protected int getContentViewLayoutID() {
-        return R.layout.activity_preview_video;
+        return R.layout.activity_preview_video_mine;
     }
 
     @Override
@@ -146,8 +146,13 @@ public class PreviewVideoActivity extends BaseActivity {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            // Releasing in finally frees the retriever even when setDataSource throws.
-            retriever.release();
+            // Releasing in finally frees the retriever even when setDataSource throws. release()
+            // declares IOException on the platform this builds against.
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         File file = new File("/storage/emulated/0/DCIM/Material"
                 + System.currentTimeMillis() + ".png");

@@ -186,9 +186,10 @@ public class MineNewsCollectFragment extends BaseFragment {
                     public void onSuccess(MyBaseResponse<CollectListBean> data) {
                         if (data.data != null) {
                             // The first page replaces the list and clears all selections. An empty
-                            // first page only sets the empty view.
+                            // first page clears the list and sets the empty view.
                             if (page == 1) {
                                 if (data.data.getData() == null || data.data.getData().isEmpty()) {
+                                    adapter.setNewInstance(null);
                                     adapter.setEmptyView(R.layout.layout_emp_data);
                                 } else {
                                     adapter.setNewInstance(data.data.getData());

@@ -138,6 +138,7 @@ public class MineNewsFragment extends BaseFragment {
                             adapter.remove(pos);
                             int total1 = Integer.parseInt(total);
                             total1 = total1 - 1;
+                            total = String.valueOf(total1);
                             EventBus.getDefault().post(new TotalEvenBean(type, String.valueOf(total1)));
                         }
                     }

@@ -205,6 +205,7 @@ public class MineVideoCollectFragment extends BaseFragment {
                         if (data.data != null && data.data.getData() != null) {
                             if (page == 1) {
                                 if (data.data.getData() == null || data.data.getData().isEmpty()) {
+                                    adapter.setNewInstance(null);
                                     adapter.setEmptyView(R.layout.layout_emp_data);
                                 } else {
                                     adapter.setNewInstance(data.data.getData());

@@ -155,6 +155,7 @@ public class MineVideoFragment extends BaseFragment {
                             adapter.remove(pos);
                             // Integer.parseInt throws if total is null or not numeric.
                             int total = Integer.parseInt(MineVideoFragment.this.total) - 1;
+                            MineVideoFragment.this.total = String.valueOf(total);
                             EventBus.getDefault().post(new TotalEvenBean(type, String.valueOf(total)));
                         }
                     }
