@@ -1,0 +1,166 @@
+package com.ixvera.mysteriousbird.fair;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.ixvera.backend.Store;
+import com.ixvera.base.utils.OnClickEventUtils;
+import com.ixvera.mysteriousbird.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Helpers for the fair tests: routes of groups not in the build, fragment host, WeChat's reply, images. */
+public final class FairTesting {
+    private FairTesting() {
+    }
+
+    /** Stands for a screen of a group not yet in the build: only the Intent that starts it is looked at. */
+    public static class RouteStandIn extends Activity {
+    }
+
+    /** The class ARouter starts for path; a path of a group not in the build is mapped to RouteStandIn. */
+    public static Class<?> routeTarget(String path) {
+        try {
+            Postcard postcard = ARouter.getInstance().build(path);
+            LogisticsCenter.completion(postcard);
+            return postcard.getDestination();
+        } catch (NoRouteFoundException e) {
+            String group = path.split("/")[1];
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
+                    RouteMeta.build(RouteType.ACTIVITY, RouteStandIn.class, path, group, null, -1, Integer.MIN_VALUE)));
+            return RouteStandIn.class;
+        }
+    }
+
+    /** The next activity started from the application context (ARouter's navigation() without a context). */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Shows the fragment in a plain host activity, as MainActivity does with its tabs. */
+    public static FragmentActivity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /**
+     * A user's tap: ButterKnife lets one click through per main-loop turn (it posts the re-enable); a reset
+     * between tests can drop that post, so it is re-enabled here as the next turn would, then the loop runs.
+     */
+    public static void tap(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The pay button takes one tap a second (OnClickEventUtils keeps the last accepted tap's time); the clock
+     * starts again with each test, so the time of a tap in an earlier test is forgotten here, as at app start.
+     */
+    public static void forgetEarlierTaps() {
+        try {
+            Field last = OnClickEventUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1000);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Like BackendRule.waitUntil, but lets the clock run too (refresh animations, delayed posts). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * WeChat's answer to a payment request, sent the way WeChat sends it: through the SDK's message channel
+     * (MMessageActV2) to the app's .wxapi.WXPayEntryActivity. Returns the Intent that starts the entry activity.
+     */
+    public static Intent weChatPayReply(int errCode, String prepayId) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = prepayId;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp?appid=stand-in";
+        if (!MMessageActV2.send(RuntimeEnvironment.getApplication(), args)) throw new AssertionError("not sent");
+        return nextStarted();
+    }
+
+    /** An unpaid booth order of the user for the fair, as ApplyJoinActivity leaves it at the stand-in. */
+    public static Store.Order unpaidOrder(Store store, String userId, int fairId, String price) {
+        Store.Order order = new Store.Order();
+        order.sn = "T" + System.nanoTime();
+        order.userId = Integer.parseInt(userId);
+        order.type = 19;
+        order.productId = fairId;
+        order.price = price;
+        order.info = new JsonObject();
+        synchronized (store) {
+            store.orders.put(order.sn, order);
+        }
+        return order;
+    }
+
+    /** A small PNG file, as the photo picker returns. */
+    public static String image(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+}
