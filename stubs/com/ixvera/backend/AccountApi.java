@@ -152,7 +152,7 @@ final class AccountApi {
             "product_cat_id", "district_code", "city_code", "address", "auth_code", "id_card_front", "id_card_back",
             "business_license"};
 
-    /** The review is not rebuilt: a complete application is approved at once. */
+    /** A complete application (new or edited) waits for review (status 1); approval is a back-office act, see review(). */
     private static Object submitCertification(Api.Req q) {
         Store.User u = q.me();
         q.need("name", "请输入姓名");
@@ -166,13 +166,29 @@ final class AccountApi {
         Store.Cert c = u.cert == null ? new Store.Cert() : u.cert;
         if (c.applyId == 0) c.applyId = q.s.nextId();
         for (String k : CERT_FIELDS) c.f.put(k, q.str(k, ""));
-        c.status = 2;
+        c.status = 1;
         c.reason = "";
         u.cert = c;
-        u.isAuth = 1;
-        u.auth = auth;
-        q.s.message(u.id, 1, 0, 0, "认证审核通过", "您提交的认证资料「" + c.f.get("factory_name") + "」已审核通过");
-        return ok("提交成功", null);
+        return ok("提交成功，请等待审核", null);
+    }
+
+    /** The back office's decision on a pending application: approve (certified) or refuse with a reason. */
+    static boolean review(Store s, Store.User u, boolean approve, String reason) {
+        Store.Cert c = u == null ? null : u.cert;
+        if (c == null || c.status != 1) return false;
+        String name = c.f.get("factory_name");
+        if (approve) {
+            c.status = 2;
+            c.reason = "";
+            u.isAuth = 1;
+            u.auth = c.f.get("auth_code");
+            s.message(u.id, 1, 0, 0, "认证审核通过", "您提交的认证资料「" + name + "」已审核通过");
+        } else {
+            c.status = 3;
+            c.reason = reason == null ? "" : reason;
+            s.message(u.id, 1, 0, 0, "认证审核未通过", "您提交的认证资料「" + name + "」未通过审核：" + c.reason);
+        }
+        return true;
     }
 
     private static Object certificationDetails(Api.Req q) {

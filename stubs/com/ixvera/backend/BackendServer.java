@@ -77,6 +77,13 @@ public final class BackendServer {
         }
     }
 
+    /** Test-only: the back office approves or refuses (with a reason) the pending certification of the mobile's account. */
+    public boolean reviewCertification(String mobile, boolean approve, String reason) {
+        synchronized (store) {
+            return AccountApi.review(store, store.byMobile(mobile), approve, reason);
+        }
+    }
+
     /** Test-only: the last SMS code sent to the mobile, or null. */
     public String smsCode(String mobile) {
         synchronized (store) {
