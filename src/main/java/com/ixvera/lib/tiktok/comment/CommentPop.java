@@ -95,6 +95,9 @@ public class CommentPop extends BasePopupWindow implements View.OnClickListener 
      * 初始化view
      */
     private void initView() {
+        // BasePopup 3 takes the content through setContentView instead of an overridden
+        // onCreateContentView().
+        setContentView(onCreateContentView());
         View contentView = getContentView();
         ImageView ivDelete = contentView.findViewById(R.id.iv_delete);
         tvComment = contentView.findViewById(R.id.tv_comment_num);
@@ -221,7 +224,6 @@ public class CommentPop extends BasePopupWindow implements View.OnClickListener 
             }
         });
     }
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_comment_list);
     }

@@ -190,6 +190,9 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
             ArrayList<VideoModel> dataList = extras.getParcelableArrayList("data");
             mAdapter.addNewData(dataList);
             rcvTikTok.scrollToPosition(index);
+            // One less than index, as in follow(): the first page selection then plays index instead of
+            // being sent back to item 0.
+            curPos = index - 1;
             // Playback waits one second so the scrolled-to page has been laid out. playVideo reads
             // the attached child view, not the adapter.
             rcvTikTok.postDelayed(new Runnable() {
