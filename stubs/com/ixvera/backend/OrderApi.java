@@ -63,6 +63,8 @@ final class OrderApi {
         o.payType = q.str("pay_type", "wxpay");
         o.time = System.currentTimeMillis();
         q.s.orders.put(o.sn, o);
+        // The app's video release has no payment step (it reports 发布成功 at once): the video goes out now.
+        if (o.type == 18 && "2".equals(Store.s(o.info, "type"))) q.s.publish(me, o.info);
         return Api.ok("下单成功", obj("order_sn", o.sn, "order_type", o.type, "payable_money", o.price,
                 "order_money", o.price, "pay_status", 0));
     }

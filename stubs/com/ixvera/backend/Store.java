@@ -436,18 +436,8 @@ public final class Store {
             long days = seedObject("member").has("days") ? seedObject("member").get("days").getAsLong() : 365;
             u.vipEnd = Math.max(System.currentTimeMillis(), u.vipEnd) + TimeUnit.DAYS.toMillis(days);
             message(u.id, 1, 0, 0, "会员开通成功", "您已成功开通会员，到期时间：" + Api.day(u.vipEnd));
-        } else if (o.type == 18) {
-            Circle c = new Circle();
-            c.id = nextId();
-            c.userId = u.id;
-            c.type = "2".equals(s(info, "type")) ? 2 : 1;
-            c.title = s(info, "title");
-            c.content = s(info, "content");
-            c.imgs = refs(s(info, "imgs"));
-            c.video = s(info, "video");
-            c.thumb = s(info, "thumb");
-            c.time = System.currentTimeMillis();
-            circles.put(c.id, c);
+        } else if (o.type == 18 && !"2".equals(s(info, "type"))) {
+            publish(u, info);
         } else if (o.type == 19) {
             Join j = new Join();
             j.id = nextId();
@@ -461,5 +451,20 @@ public final class Store {
             message(u.id, 1, 0, 0, "交易会报名成功", "您已成功报名" + (fair == null ? "交易会" : "「" + s(fair, "title") + "」"));
         }
         return true;
+    }
+
+    /** Publishes a post (circle) from an order's info: an article once its order is paid, a video at once. */
+    synchronized void publish(User u, JsonObject info) {
+        Circle c = new Circle();
+        c.id = nextId();
+        c.userId = u.id;
+        c.type = "2".equals(s(info, "type")) ? 2 : 1;
+        c.title = s(info, "title");
+        c.content = s(info, "content");
+        c.imgs = refs(s(info, "imgs"));
+        c.video = s(info, "video");
+        c.thumb = s(info, "thumb");
+        c.time = System.currentTimeMillis();
+        circles.put(c.id, c);
     }
 }

@@ -73,7 +73,7 @@ public final class VideoFixture {
         return a;
     }
 
-    /** Publishes a short video as ReleaseVideoActivity does and pays its order; returns the new circle id. */
+    /** Publishes a short video as ReleaseVideoActivity does; returns the new circle id. */
     public static int publishVideo(BackendServer s, Account a, String content) throws IOException {
         JsonObject oss = call(s, "GET", "/api/v1/61c41558829d8", a.token, null).getAsJsonObject("data");
         String url = call(s, "PUT", "/" + oss.get("bucket").getAsString() + "/clip.mp4?name=clip.mp4", a.token,
@@ -81,11 +81,8 @@ public final class VideoFixture {
         String fileId = call(s, "POST", "/api/v1/61c40cdba4de2", a.token, "name=clip.mp4&size=1&tmp_name=clip&url="
                 + enc(url)).getAsJsonObject("data").get("fileId").getAsString();
         String info = "{\"type\":\"2\",\"content\":\"" + content + "\",\"title\":\"\",\"imgs\":\"\",\"video\":\"" + fileId + "\"}";
-        JsonObject order = call(s, "POST", "/api/v1/5d784b976769e", a.token,
+        call(s, "POST", "/api/v1/5d784b976769e", a.token,
                 "order_type=18&pay_type=wxpay&payable_money=0.01&order_info=" + enc(info));
-        if (!s.markOrderPaid(order.getAsJsonObject("data").get("order_sn").getAsString())) {
-            throw new AssertionError("order not paid: " + order);
-        }
         int id = 0;
         for (Store.Circle c : s.store().circles.values()) id = Math.max(id, c.id);
         return id;

@@ -222,12 +222,17 @@ public class ReleaseArticleActivity extends BaseActivity {
                         //根据差值判断软键盘的状态
                         if (heightDifference > 200) {
                             Log.e("tag", "onGlobalLayout: r软键盘开启");
-                            layoutParams.setMargins(0, 0, 0, DensityUtil.dp2px(270));
-                            ll_bottom.setLayoutParams(layoutParams);
+                            // 边距不变时不再设置，否则每次布局都会再请求布局，循环不止
+                            if (layoutParams.bottomMargin != DensityUtil.dp2px(270)) {
+                                layoutParams.setMargins(0, 0, 0, DensityUtil.dp2px(270));
+                                ll_bottom.setLayoutParams(layoutParams);
+                            }
                         } else {
                             Log.e("tag", "onGlobalLayout: r软键盘关闭");
-                            layoutParams.setMargins(0, 0, 0, 0);
-                            ll_bottom.setLayoutParams(layoutParams);
+                            if (layoutParams.bottomMargin != 0) {
+                                layoutParams.setMargins(0, 0, 0, 0);
+                                ll_bottom.setLayoutParams(layoutParams);
+                            }
 
                         }
                     }

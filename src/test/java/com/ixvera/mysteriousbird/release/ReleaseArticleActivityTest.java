@@ -1,0 +1,115 @@
+package com.ixvera.mysteriousbird.release;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixvera.mysteriousbird.base.bean.SignInBean;
+import com.ixvera.mysteriousbird.release.activity.ReleaseArticleActivity;
+import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseArticleActivityTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+    private SignInBean.UserinfoBean me;
+    private ReleaseArticleActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        ReleaseTestSupport.resetClickGuards();
+        me = backend.loginNewUser();
+        activity = Robolectric.buildActivity(ReleaseArticleActivity.class).setup().get();
+        TextView cost = activity.findViewById(R.id.tv_cost);
+        BackendRule.waitUntil(() -> cost.getText().length() > 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ReleaseTestSupport.resetClickGuards();
+    }
+
+    /** J072–J074: fee shown, two images picked, published as an order, paid by the test, then listed. */
+    @Test
+    public void articleWithTwoImagesIsListedAfterPayment() throws Exception {
+        assertEquals("费用：￥5.00", ((TextView) activity.findViewById(R.id.tv_cost)).getText().toString());
+        ReleaseTestSupport.routeIfMissing("/fair/pay");
+
+        RecyclerView recycle = activity.findViewById(R.id.recycle);
+        recycle.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int requestCode = ReleaseTestSupport.grantAndPick(activity, R.id.tv_taking_pictures,
+                Arrays.asList(image("a.png"), image("b.png")));
+        assertEquals(200, requestCode);
+        assertEquals(3, recycle.getAdapter().getItemCount());
+
+        ((EditText) activity.findViewById(R.id.et_title)).setText("新款运动鞋");
+        ((EditText) activity.findViewById(R.id.et_content)).setText("现货批发");
+        activity.findViewById(R.id.tv_pay_submit).performClick();
+
+        Intent[] pay = new Intent[1];
+        BackendRule.waitUntil(() -> {
+            pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return pay[0] != null && pay[0].hasExtra("order_sn");
+        });
+        assertEquals("5.00", pay[0].getStringExtra("price"));
+        assertEquals(1, pay[0].getIntExtra("type", -1));
+        String orderSn = pay[0].getStringExtra("order_sn");
+
+        JsonArray news = ReleaseTestSupport.list(backend.server().baseUrl(), me.getUser_token(),
+                "/api/v1/61726b64a8bd9?product_cat_id=1");
+        assertEquals(0, news.size());
+        assertTrue(backend.server().markOrderPaid(orderSn));
+
+        news = ReleaseTestSupport.list(backend.server().baseUrl(), me.getUser_token(),
+                "/api/v1/61726b64a8bd9?product_cat_id=1");
+        assertEquals(1, news.size());
+        JsonObject post = news.get(0).getAsJsonObject();
+        assertEquals("新款运动鞋", post.get("title").getAsString());
+        assertEquals("现货批发", post.get("content").getAsString());
+        assertEquals(2, post.getAsJsonArray("imgs").size());
+        JsonArray mine = ReleaseTestSupport.list(backend.server().baseUrl(), me.getUser_token(),
+                "/api/v1/6178c002571c0?type=1&other_user_id=" + me.getId());
+        assertEquals(post.get("id"), mine.get(0).getAsJsonObject().get("id"));
+    }
+
+    /** Nothing to publish (no title, content, image or video) is refused before any order is made. */
+    @Test
+    public void emptyArticleIsRefused() {
+        activity.findViewById(R.id.tv_pay_submit).performClick();
+        BackendRule.waitUntil(() -> true);
+        assertEquals("请输入标题/内容或上传图片/视频", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server().store().orders.isEmpty());
+    }
+
+    private LocalMedia image(String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return ReleaseTestSupport.media(file.getAbsolutePath(), "image/png", 0);
+    }
+}

@@ -1,0 +1,104 @@
+package com.ixvera.mysteriousbird.release;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Helpers for the release tests: routes, the picker's answer, click guards, and lists read from the stand-in. */
+final class ReleaseTestSupport {
+    private ReleaseTestSupport() {
+    }
+
+    /** A route of a group that is not in this build yet (e.g. /fair/pay) goes to a plain Activity so its Intent can be read. */
+    @SuppressWarnings("unchecked")
+    static void routeIfMissing(String path) throws ReflectiveOperationException {
+        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
+        String group = path.split("/")[1];
+        if (((Map<String, ?>) field(warehouse, "groupsIndex")).containsKey(group)) return;
+        ((Map<String, RouteMeta>) field(warehouse, "routes")).put(path,
+                RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, group, null, -1, Integer.MIN_VALUE));
+    }
+
+    /**
+     * The debounce guards are static and outlive a test, so they are reset before and after each one: the app's
+     * OnClickEventUtils, PictureSelector's DoubleUtils, and ButterKnife's DebouncingOnClickListener (left off when a
+     * test ends before its re-enable post runs).
+     */
+    static void resetClickGuards() throws ReflectiveOperationException {
+        setStatic(Class.forName("com.ixvera.base.utils.OnClickEventUtils"), "lastClickTime", -1000L);
+        setStatic(Class.forName("com.luck.picture.lib.tools.DoubleUtils"), "lastClickTime", 0L);
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * After a tap that asks for storage: the system grants it, the popup choice {@code choiceId} is tapped,
+     * and the picker answers RESULT_OK with {@code media} the way PictureSelector does. Returns the request code.
+     */
+    static int grantAndPick(Activity activity, int choiceId, List<LocalMedia> media) {
+        activity.onRequestPermissionsResult(123, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0, 0});
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        content.findViewById(choiceId).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        Intent answer = PictureSelector.putIntentResult(new ArrayList<>(media));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker.requestCode;
+    }
+
+    static LocalMedia media(String path, String mimeType, long duration) {
+        LocalMedia m = new LocalMedia();
+        m.setPath(path);
+        m.setRealPath(path);
+        m.setMimeType(mimeType);
+        m.setDuration(duration);
+        return m;
+    }
+
+    /** GET a paged list from the stand-in as the given user; returns data.data. */
+    static JsonArray list(String baseUrl, String token, String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + pathAndQuery).openConnection();
+        c.setRequestProperty("user-token", token);
+        try (InputStream in = c.getInputStream()) {
+            JsonObject body = JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+            return body.getAsJsonObject("data").getAsJsonArray("data");
+        }
+    }
+
+    private static Object field(Class<?> c, String name) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    private static void setStatic(Class<?> c, String name, long value) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.setLong(null, value);
+    }
+}
