@@ -214,6 +214,10 @@ public class RegisterFactoryActivity extends BaseActivity {
                 mRoot.getWindowVisibleDisplayFrame(rect);
                 int screenHeight = mRoot.getRootView().getHeight();
                 int heightDifference = screenHeight - rect.bottom;
+                // 边距已是要设的值时不再设置：setLayoutParams 会再次布局并回到这里，页面会不停地重新布局
+                if (params.bottomMargin == DensityUtil.dp2px(heightDifference > 200 ? 300 : 16)) {
+                    return;
+                }
                 // The gap between the root view's height and the bottom of the visible frame is
                 // treated as the keyboard. It is compared in raw pixels, not dp. For example, a
                 // root of 2340 px with a visible bottom of 1500 gives 840, which is over 200, so

@@ -116,10 +116,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                                                             SignInBean.UserinfoBean userinfo = signInBeanMyBaseResponse.data.getUserinfo();
                                                                             AccountManger.getInstance(WXEntryActivity.this).setUserInfo(WXEntryActivity.this, userinfo);
                                                                             CommonConfig.setHeaders(WXEntryActivity.this);
-                                                                            getApprovalStatus(userinfo);
                                                                             AppManager.getAppManager().finishAllActivity();
                                                                             Intent intent = new Intent(WXEntryActivity.this, MainActivity.class);
                                                                             startActivity(intent);
+                                                                            getApprovalStatus(userinfo);
                                                                         }
                                                                     } else if (signInBeanMyBaseResponse.code == -999) {
                                                                         Intent intent = new Intent(WXEntryActivity.this, BindPhoneActivity.class);

@@ -169,10 +169,9 @@ public class BindPhoneActivity extends BaseActivity {
             }
             isSee = !isSee;
         } else if (view.getId() == R.id.tv_privacy_policy) {
-            // Privacy policy uses category 15 and the user agreement uses 16.
-            getConfig(15);
-        } else if (view.getId() == R.id.tv_agreement) {
             getConfig(16);
+        } else if (view.getId() == R.id.tv_agreement) {
+            getConfig(15);
         } else if (view.getId() == R.id.btn_login_sms) {
             String mobile = etLoginPhone.getText().toString();
             if (!StringUtils.isEmpty(mobile)) {
