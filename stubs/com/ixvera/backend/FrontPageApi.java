@@ -46,7 +46,10 @@ final class FrontPageApi {
 
     /** City name → region code (also the legacy bind-city path). */
     static Object regionCode(Api.Req q) {
-        String code = q.s.regionCodeByName(q.need("city_name", "请输入城市名称"));
+        String name = q.need("city_name", "请输入城市名称");
+        String code = q.s.regionCodeByName(name);
+        // The city picker and the location fallback give short names ("长沙"), the region tree full ones.
+        if (code == null) code = q.s.regionCodeByName(name + "市");
         if (code == null) throw fail("暂未开通该城市");
         return obj("region_code", code);
     }
@@ -81,8 +84,12 @@ final class FrontPageApi {
         String city = q.str("city_code"), district = q.str("district_code");
         if (city == null && district == null) return true;
         if (u == null || u.cert == null) return false;
-        return (city == null || city.equals(u.cert.f.get("city_code")))
-                && (district == null || district.equals(u.cert.f.get("district_code")));
+        return inRegion(u, city) && inRegion(u, district);
+    }
+
+    /** A region code matches the company's city or its district (search sends the chosen city as district_code). */
+    private static boolean inRegion(Store.User u, String code) {
+        return code == null || code.equals(u.cert.f.get("city_code")) || code.equals(u.cert.f.get("district_code"));
     }
 
     private static boolean matches(String keyword, String... texts) {

@@ -108,7 +108,7 @@ public class SearchActivity extends BaseActivity {
         });
 
         //热门搜索历史
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager();
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
         layoutManager.setFlexWrap(FlexWrap.WRAP);// 按正常方向换行
         layoutManager.setFlexDirection(FlexDirection.ROW);// 主轴为水平方向，起点在左端
         layoutManager.setAlignItems(AlignItems.STRETCH);//侧轴拉伸填满
