@@ -1,0 +1,150 @@
+package com.ixvera.mysteriousbird.front_page;
+
+import static com.ixvera.mysteriousbird.testing.BackendRule.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Small helpers for driving the front-page screens under Robolectric. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Adds the fragment to a plain host activity, as MainActivity adds its tabs. */
+    static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** The rows a list shows (its adapter's data). */
+    @SuppressWarnings("unchecked")
+    static <T> List<T> rows(View list) {
+        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) list).getAdapter()).getData();
+    }
+
+    /** Waits until the list shows n rows. */
+    static <T> List<T> awaitRows(View list, int n) {
+        await(() -> rows(list).size() == n);
+        return rows(list);
+    }
+
+    /** Like BackendRule.waitUntil, but lets the main looper's clock run on, so delayed (animated) work is done too. */
+    static void await(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Taps a shown row of a list as a user would. */
+    static void tapRow(View list, int position) {
+        shownRow(list, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Long-presses a shown row. */
+    static void pressRow(View list, int position) {
+        shownRow(list, position).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View shownRow(View list, int position) {
+        RecyclerView rv = (RecyclerView) list;
+        View root = rv.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not shown", holder);
+        return holder.itemView;
+    }
+
+    /**
+     * Clicks a view bound by ButterKnife. Its DebouncingOnClickListener drops clicks until a re-enable task it posts
+     * to the main looper has run; Robolectric clears the looper between tests, so a click at the end of an earlier
+     * test can leave clicks disabled: finish that task's work here first.
+     */
+    static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls to refresh (or pushes to load more) and lets the layout's animation run. */
+    static void pull(View refresh, boolean more) {
+        SmartRefreshLayout layout = (SmartRefreshLayout) refresh;
+        if (more) layout.autoLoadMore();
+        else layout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Stands for a screen of a group not compiled into this build: only the Intent that starts it is looked at. */
+    public static class RouteStandIn extends android.app.Activity {
+    }
+
+    /** The class ARouter opens for path (call before the tap); a path whose group is not in the build gets RouteStandIn. */
+    static Class<?> route(String path) {
+        try {
+            com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance().build(path);
+            com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard);
+            return postcard.getDestination();
+        } catch (com.alibaba.android.arouter.exception.NoRouteFoundException e) {
+            String group = path.split("/")[1];
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, com.alibaba.android.arouter.facade.model.RouteMeta
+                    .build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, RouteStandIn.class, path, group,
+                            null, -1, Integer.MIN_VALUE)));
+            return RouteStandIn.class;
+        }
+    }
+
+    /** The next screen started by class; fails when none was. */
+    static Intent started(Class<?> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static View find(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull(v);
+        return v;
+    }
+
+    static ViewGroup page(androidx.viewpager.widget.ViewPager pager, int i) {
+        return (ViewGroup) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+}
