@@ -37,7 +37,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,11 +69,6 @@ public class FairApplyPayTest {
         public void on(String event) {
             seen.add(event);
         }
-    }
-
-    @Before
-    public void setUp() {
-        FairTesting.forgetEarlierTaps();
     }
 
     @After

@@ -21,13 +21,11 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.ixvera.backend.Store;
-import com.ixvera.base.utils.OnClickEventUtils;
 import com.ixvera.mysteriousbird.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -74,34 +71,10 @@ public final class FairTesting {
         return host;
     }
 
-    /**
-     * A user's tap: ButterKnife lets one click through per main-loop turn (it posts the re-enable); a reset
-     * between tests can drop that post, so it is re-enabled here as the next turn would, then the loop runs.
-     */
+    /** A user's tap, then the main loop's turn (ButterKnife lets one click through per turn). */
     public static void tap(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * The pay button takes one tap a second (OnClickEventUtils keeps the last accepted tap's time); the clock
-     * starts again with each test, so the time of a tap in an earlier test is forgotten here, as at app start.
-     */
-    public static void forgetEarlierTaps() {
-        try {
-            Field last = OnClickEventUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1000);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Like BackendRule.waitUntil, but lets the clock run too (refresh animations, delayed posts). */

@@ -82,19 +82,8 @@ final class Screens {
         return holder.itemView;
     }
 
-    /**
-     * Clicks a view bound by ButterKnife. Its DebouncingOnClickListener drops clicks until a re-enable task it posts
-     * to the main looper has run; Robolectric clears the looper between tests, so a click at the end of an earlier
-     * test can leave clicks disabled: finish that task's work here first.
-     */
+    /** Clicks a view, then lets the main loop turn (ButterKnife lets one click through per turn). */
     static void click(View view) {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -53,7 +53,7 @@ public class ForgetPassActivityTest {
         ForgetPassActivity a = start(ForgetPassActivity.class);
         click(a, R.id.btn_login_login);
         waitToast("手机号不能为空");
-        type(a, R.id.et_login_phone, "13900000009");
+        type(a, R.id.et_login_phone, "13500000009");
         click(a, R.id.btn_login_sms);
         waitToast("该手机号未注册");
         type(a, R.id.et_login_phone, mobile);

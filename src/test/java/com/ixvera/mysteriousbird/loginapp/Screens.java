@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvera.backend.Store;
-import com.ixvera.base.utils.OnClickEventUtils;
 import com.ixvera.mysteriousbird.base.manager.AccountManger;
 import com.ixvera.mysteriousbird.login.R;
 import com.ixvera.mysteriousbird.loginapp.login.LoginActivity;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 /** Helpers for the login group's tests: drive a screen, read its toasts and the screens it starts. */
 public final class Screens {
@@ -126,13 +124,6 @@ public final class Screens {
         type(a, R.id.et_pwd, pwd);
         click(a, R.id.btn_login);
         return a;
-    }
-
-    /** The 1 s double-submit guard keeps its last time across tests while the fake clock starts over. */
-    public static void resetClickGuard() throws ReflectiveOperationException {
-        Field last = OnClickEventUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000L);
     }
 
     /** A registered account (password abc123) the app is not logged in to; returns its mobile. */

@@ -39,7 +39,6 @@ public class RegisterFactoryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.resetClickGuard();
         mobile = backend.loginNewUser().getMobile();
     }
 

@@ -52,7 +52,6 @@ public class SubmitReviewActivityTest {
 
     @Test
     public void refusedApplicantEditsTheFormAndIsUnderReviewAgain() throws Exception {
-        Screens.resetClickGuard();
         String mobile = Screens.account(backend);
         RegisterFactoryActivity f = refusedApplicantOpensTheEditForm(mobile);
         assertEquals("鞋厂名称", text(f, R.id.tv_plant_name));

@@ -18,7 +18,6 @@ import com.ixvera.mysteriousbird.release.activity.ReleaseArticleActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,16 +40,10 @@ public class ReleaseArticleActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ReleaseTestSupport.resetClickGuards();
         me = backend.loginNewUser();
         activity = Robolectric.buildActivity(ReleaseArticleActivity.class).setup().get();
         TextView cost = activity.findViewById(R.id.tv_cost);
         BackendRule.waitUntil(() -> cost.getText().length() > 0);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        ReleaseTestSupport.resetClickGuards();
     }
 
     /** J072–J074: fee shown, two images picked, published as an order, paid by the test, then listed. */

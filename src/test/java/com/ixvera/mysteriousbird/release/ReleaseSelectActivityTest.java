@@ -12,6 +12,8 @@ import com.ixvera.mysteriousbird.release.activity.ReleaseArticleActivity;
 import com.ixvera.mysteriousbird.release.activity.ReleaseSelectActivity;
 import com.ixvera.mysteriousbird.release.activity.ReleaseVideoActivity;
 
+import com.ixvera.mysteriousbird.testing.BackendRule;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +27,14 @@ public class ReleaseSelectActivityTest {
     @After
     public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        ReleaseTestSupport.resetClickGuards();
+        BackendRule.resetClickGuards();
         ARouter.openDebug();
     }
 
     /** J071: the centre "+" route opens the choice; each choice opens its publishing screen and closes the choice. */
     @Test
     public void plusOpensChoiceAndEachChoiceOpensItsScreen() throws Exception {
-        ReleaseTestSupport.resetClickGuards();
+        BackendRule.resetClickGuards();
         ARouter.getInstance().build("/release/release_select").navigation();
         shadowOf(Looper.getMainLooper()).idle();
         Intent plus = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -43,19 +43,6 @@ final class ReleaseTestSupport {
     }
 
     /**
-     * The debounce guards are static and outlive a test, so they are reset before and after each one: the app's
-     * OnClickEventUtils, PictureSelector's DoubleUtils, and ButterKnife's DebouncingOnClickListener (left off when a
-     * test ends before its re-enable post runs).
-     */
-    static void resetClickGuards() throws ReflectiveOperationException {
-        setStatic(Class.forName("com.ixvera.base.utils.OnClickEventUtils"), "lastClickTime", -1000L);
-        setStatic(Class.forName("com.luck.picture.lib.tools.DoubleUtils"), "lastClickTime", 0L);
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /**
      * After a tap that asks for storage: the system grants it, the popup choice {@code choiceId} is tapped,
      * and the picker answers RESULT_OK with {@code media} the way PictureSelector does. Returns the request code.
      */
@@ -96,9 +83,4 @@ final class ReleaseTestSupport {
         return f.get(null);
     }
 
-    private static void setStatic(Class<?> c, String name, long value) throws ReflectiveOperationException {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.setLong(null, value);
-    }
 }

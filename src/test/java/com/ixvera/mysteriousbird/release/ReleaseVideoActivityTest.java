@@ -15,7 +15,6 @@ import com.ixvera.mysteriousbird.base.bean.SignInBean;
 import com.ixvera.mysteriousbird.release.activity.ReleaseVideoActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,14 +37,8 @@ public class ReleaseVideoActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ReleaseTestSupport.resetClickGuards();
         me = backend.loginNewUser();
         activity = Robolectric.buildActivity(ReleaseVideoActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        ReleaseTestSupport.resetClickGuards();
     }
 
     /** J075–J076: a chosen video goes to OSS, is registered, its first frame is the cover; listed once the order is paid. */

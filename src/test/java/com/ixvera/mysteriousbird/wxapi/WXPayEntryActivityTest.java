@@ -47,7 +47,6 @@ public class WXPayEntryActivityTest {
     /** The pay screen opened without a type (-1), WeChat chosen and asked to pay. */
     @Before
     public void payByWeChat() throws Exception {
-        FairTesting.forgetEarlierTaps();
         order = FairTesting.unpaidOrder(backend.server().store(), backend.loginNewUser().getId(), 1, "100.00");
         pay = Robolectric.buildActivity(PayActivity.class,
                 new Intent().putExtra("price", "100.00").putExtra("order_sn", order.sn)).setup().get();
