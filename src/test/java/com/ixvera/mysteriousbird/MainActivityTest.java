@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -50,7 +49,6 @@ import java.time.Duration;
 
 /** J001, J006–J012: consent, the guide pages, MainActivity's start-up checks and its bottom tabs */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class MainActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();

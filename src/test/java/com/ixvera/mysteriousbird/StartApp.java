@@ -43,7 +43,9 @@ public class StartApp {
                 tap = "";
                 run(6);
             }
-            next = shadowOf(app).getNextStartedActivity();
+            do {
+                next = shadowOf(app).getNextStartedActivity();
+            } while (next != null && next.getComponent() == null); // the system's own screens (permission prompts)
         }
         System.out.println("== screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (finished)" : ""));
         for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {

@@ -43,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +55,6 @@ import java.util.Map;
 
 /** J062–J066: apply to a fair with booth pictures, reach the pay screen, pay; the order is paid only by the test. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")   // its class files lack the JVM's stack maps: rewritten on load
 public class FairApplyPayTest {
     @Rule
     public BackendRule backend = new BackendRule();

@@ -30,12 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J041–J051, J056: read a post; like, collect, follow, comment, report, share; preview its images and video. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")   // the WeChat SDK's class files lack stack maps: rewritten on load
 public class NewsActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();

@@ -62,9 +62,9 @@ public class MineFragmentTest {
         api(backend, fan.getUser_token(), "/api/v1/5f2a2629daae3", "id", "" + post);
         api(backend, fan.getUser_token(), "/api/v1/5f2a21192964a", "circle_id", "" + post, "content", "好鞋", "pid", "0");
         host.pause().resume();
-        await(() -> text(v, R.id.tv_fans).equals("1"));
+        // the counts and the unread badge come from two requests
+        await(() -> text(v, R.id.tv_fans).equals("1") && text(v, R.id.tv_message).equals("2"));
         assertEquals("1", text(v, R.id.tv_praised));
-        assertEquals("2", text(v, R.id.tv_message));
         assertEquals(View.VISIBLE, v.findViewById(R.id.tv_message).getVisibility());
     }
 

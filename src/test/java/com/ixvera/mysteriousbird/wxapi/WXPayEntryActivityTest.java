@@ -27,12 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J067, J068: WeChat's pay result reaches WXPayEntryActivity; a payment without a type ends on the result screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")   // its class files lack the JVM's stack maps: rewritten on load
 public class WXPayEntryActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
