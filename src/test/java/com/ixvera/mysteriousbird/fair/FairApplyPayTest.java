@@ -1,7 +1,6 @@
 package com.ixvera.mysteriousbird.fair;
 
 import static com.ixvera.mysteriousbird.fair.FairTesting.nextStarted;
-import static com.ixvera.mysteriousbird.fair.FairTesting.routeTarget;
 import static com.ixvera.mysteriousbird.fair.FairTesting.tap;
 import static com.ixvera.mysteriousbird.fair.FairTesting.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +28,7 @@ import com.ixvera.mysteriousbird.fair.activity.FairDetailsActivity;
 import com.ixvera.mysteriousbird.fair.activity.JoinCompanyActivity;
 import com.ixvera.mysteriousbird.fair.activity.PayActivity;
 import com.ixvera.mysteriousbird.fair.adapter.JoinCompanyAdapter;
+import com.ixvera.mysteriousbird.release.activity.ReleasePayActivity;
 import com.ixvera.mysteriousbird.wxapi.WXPayEntryActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
 import com.luck.picture.lib.PictureSelector;
@@ -173,7 +173,7 @@ public class FairApplyPayTest {
     @Test
     public void applyThenPayByWeChatMakesTheCompanyAnExhibitor() throws Exception {
         String me = backend.loginNewUser().getUser_nickname();
-        Class<?> releasePay = routeTarget("/release/release_pay");
+        Class<?> releasePay = ReleasePayActivity.class;
         ApplyJoinActivity apply = apply("1", "100.00");
         ((EditText) apply.findViewById(R.id.et_description)).setText("男士皮鞋");
         pickBoothOne(apply, photo(FairTesting.image("one")), photo(FairTesting.image("two")));
@@ -246,7 +246,7 @@ public class FairApplyPayTest {
         assertEquals(shown, ShadowToast.shownToastCount());
 
         // paid (the test's own call); PayTask.payV2 then returns status 9000, which the pay thread hands to the screen
-        Class<?> releasePay = routeTarget("/release/release_pay");
+        Class<?> releasePay = ReleasePayActivity.class;
         assertTrue(backend.server().markOrderPaid(order.sn));
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "9000");

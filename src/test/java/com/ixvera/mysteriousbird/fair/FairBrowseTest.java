@@ -1,7 +1,6 @@
 package com.ixvera.mysteriousbird.fair;
 
 import static com.ixvera.mysteriousbird.fair.FairTesting.nextStarted;
-import static com.ixvera.mysteriousbird.fair.FairTesting.routeTarget;
 import static com.ixvera.mysteriousbird.fair.FairTesting.tap;
 import static com.ixvera.mysteriousbird.fair.FairTesting.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +27,7 @@ import com.ixvera.mysteriousbird.fair.adapter.FairAdapter;
 import com.ixvera.mysteriousbird.fair.adapter.JoinCompanyAdapter;
 import com.ixvera.mysteriousbird.fair.fragment.FairFragment;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.loginapp.login.LoginActivity;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -97,7 +97,7 @@ public class FairBrowseTest {
         assertEquals("立即报名", register.getText().toString());
 
         // not logged in: the login screen
-        Class<?> login = routeTarget("/login/login_app");
+        Class<?> login = LoginActivity.class;
         tap(register);
         assertEquals(login.getName(), nextStarted().getComponent().getClassName());
 

@@ -3,7 +3,6 @@ package com.ixvera.mysteriousbird.fair;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -13,11 +12,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.ixvera.backend.Store;
@@ -36,27 +30,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Helpers for the fair tests: routes of groups not in the build, fragment host, WeChat's reply, images. */
+/** Helpers for the fair tests: fragment host, WeChat's reply, images. */
 public final class FairTesting {
     private FairTesting() {
-    }
-
-    /** Stands for a screen of a group not yet in the build: only the Intent that starts it is looked at. */
-    public static class RouteStandIn extends Activity {
-    }
-
-    /** The class ARouter starts for path; a path of a group not in the build is mapped to RouteStandIn. */
-    public static Class<?> routeTarget(String path) {
-        try {
-            Postcard postcard = ARouter.getInstance().build(path);
-            LogisticsCenter.completion(postcard);
-            return postcard.getDestination();
-        } catch (NoRouteFoundException e) {
-            String group = path.split("/")[1];
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                    RouteMeta.build(RouteType.ACTIVITY, RouteStandIn.class, path, group, null, -1, Integer.MIN_VALUE)));
-            return RouteStandIn.class;
-        }
     }
 
     /** The next activity started from the application context (ARouter's navigation() without a context). */

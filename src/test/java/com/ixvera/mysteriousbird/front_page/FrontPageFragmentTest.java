@@ -6,7 +6,6 @@ import static com.ixvera.mysteriousbird.front_page.Screens.page;
 import static com.ixvera.mysteriousbird.front_page.Screens.pull;
 import static com.ixvera.mysteriousbird.front_page.Screens.rows;
 import static com.ixvera.mysteriousbird.front_page.Screens.tapRow;
-import static com.ixvera.mysteriousbird.testing.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +28,8 @@ import com.ixvera.mysteriousbird.front_page.model.NewsModel;
 import com.ixvera.mysteriousbird.front_page.model.ShoeWholesalerModel;
 import com.ixvera.mysteriousbird.front_page.search.SearchActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.mine.city.SelectCityActivity;
+import com.ixvera.mysteriousbird.loginapp.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -119,7 +120,7 @@ public class FrontPageFragmentTest {
         View factories = page(pager, 1);
         awaitRows(find(factories, R.id.recycle), 2);
 
-        Class<?> picker = Screens.route("/mine/city");
+        Class<?> picker = SelectCityActivity.class;
         Screens.click(find(root, R.id.tv_city));
         Intent pick = Screens.started(picker);
         assertEquals("", pick.getStringExtra("city"));
@@ -154,7 +155,7 @@ public class FrontPageFragmentTest {
         assertEquals("", search.getStringExtra("code"));
         assertNull(search.getParcelableExtra("codeBean"));
 
-        Class<?> login = Screens.route("/login/login_app");
+        Class<?> login = LoginActivity.class;
         tapRow(find(root, R.id.recycle), 2);
         assertEquals(0, pager.getCurrentItem());
         Screens.started(login);

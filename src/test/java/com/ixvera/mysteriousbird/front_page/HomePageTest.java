@@ -22,6 +22,7 @@ import com.ixvera.mysteriousbird.front_page.activity.HomePageActivity;
 import com.ixvera.mysteriousbird.front_page.activity.NewsActivity;
 import com.ixvera.mysteriousbird.front_page.model.FrontTitleModel;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.video.activity.TiktokActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,7 +113,7 @@ public class HomePageTest {
         tapRow(find(root, R.id.recycle), 1);
         View videos = find(page(pager, 1), R.id.recycle);
         awaitRows(videos, 1);
-        Class<?> player = Screens.route("/video/tiktok_video");
+        Class<?> player = TiktokActivity.class;
         tapRow(videos, 0);
         Intent play = Screens.started(player);
         assertEquals(0, play.getIntExtra("index", -1));

@@ -22,6 +22,8 @@ import com.ixvera.mysteriousbird.front_page.activity.HomePageActivity;
 import com.ixvera.mysteriousbird.front_page.activity.NewsActivity;
 import com.ixvera.mysteriousbird.front_page.activity.PreviewVideoActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.settings.FeedBackActivity;
+import com.ixvera.mysteriousbird.loginapp.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -119,7 +121,7 @@ public class NewsActivityTest {
         assertEquals(View.VISIBLE, find(root, R.id.iv_right).getVisibility());
         click(find(root, R.id.iv_right));
         View report = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Class<?> feedbackScreen = Screens.route("/settings/feedback");
+        Class<?> feedbackScreen = FeedBackActivity.class;
         find(report, R.id.tv_report).performClick();
         Intent feedback = Screens.started(feedbackScreen);
         assertEquals(id, feedback.getStringExtra("id"));
@@ -147,7 +149,7 @@ public class NewsActivityTest {
     @Test
     public void guestsAreSentToLogin() throws Exception {
         open(author.article("新款", "内容", 0));
-        Class<?> login = Screens.route("/login/login_app");
+        Class<?> login = LoginActivity.class;
         click(find(root, R.id.iv_like));
         Screens.started(login);
     }

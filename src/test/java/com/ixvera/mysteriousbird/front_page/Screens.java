@@ -3,7 +3,6 @@ package com.ixvera.mysteriousbird.front_page;
 import static com.ixvera.mysteriousbird.testing.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
@@ -91,28 +90,10 @@ final class Screens {
     /** Pulls to refresh (or pushes to load more) and lets the layout's animation run. */
     static void pull(View refresh, boolean more) {
         SmartRefreshLayout layout = (SmartRefreshLayout) refresh;
+        await(() -> layout.getState() == RefreshState.None);
         if (more) layout.autoLoadMore();
         else layout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** Stands for a screen of a group not compiled into this build: only the Intent that starts it is looked at. */
-    public static class RouteStandIn extends android.app.Activity {
-    }
-
-    /** The class ARouter opens for path (call before the tap); a path whose group is not in the build gets RouteStandIn. */
-    static Class<?> route(String path) {
-        try {
-            com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance().build(path);
-            com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard);
-            return postcard.getDestination();
-        } catch (com.alibaba.android.arouter.exception.NoRouteFoundException e) {
-            String group = path.split("/")[1];
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, com.alibaba.android.arouter.facade.model.RouteMeta
-                    .build(com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, RouteStandIn.class, path, group,
-                            null, -1, Integer.MIN_VALUE)));
-            return RouteStandIn.class;
-        }
     }
 
     /** The next screen started by class; fails when none was. */

@@ -18,6 +18,7 @@ import com.ixvera.mysteriousbird.base.bean.SignInBean;
 import com.ixvera.mysteriousbird.mine.activity.CertificationDetailsActivity;
 import com.ixvera.mysteriousbird.mine.city.SelectCityActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -46,14 +47,13 @@ public class CertificationAndAdvertisingTest {
         await(() -> text(fromMine, R.id.tv_factory_name).equals("某鞋厂"));
         assertEquals(View.GONE, fromMine.findViewById(R.id.tv_enter).getVisibility());
 
-        Mine.probe("/main/main");
         Intent fromLogin = new Intent(Mine.app(), CertificationDetailsActivity.class).putExtra("status", 2);
         View v = Robolectric.buildActivity(CertificationDetailsActivity.class, fromLogin).setup().get()
                 .getWindow().getDecorView();
         await(() -> text(v, R.id.tv_type).equals("鞋厂"));
         assertEquals("XX路1号", text(v, R.id.tv_address));
         click(v, R.id.tv_enter);
-        started(Mine.Probe.class);
+        started(MainActivity.class);
         assertEquals(true, SPUtils.getInstance().get(Mine.app(), "isApproval", false));
     }
 

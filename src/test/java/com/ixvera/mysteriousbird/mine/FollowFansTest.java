@@ -16,6 +16,7 @@ import com.ixvera.mysteriousbird.base.bean.SignInBean;
 import com.ixvera.mysteriousbird.mine.activity.FansActivity;
 import com.ixvera.mysteriousbird.mine.activity.FollowActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.front_page.activity.HomePageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,9 +58,8 @@ public class FollowFansTest {
         await(() -> text(row(v, R.id.recycler, 0), R.id.tv_unFollow).equals("已关注"));
         assertEquals(true, user(me).follows.contains(Integer.parseInt(shop.getId())));
 
-        Mine.probe("/frontpage/homepage");
         Mine.tap(v, R.id.recycler, 0);
-        assertEquals(shop.getId(), started(Mine.Probe.class).getStringExtra("id"));
+        assertEquals(shop.getId(), started(HomePageActivity.class).getStringExtra("id"));
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.view.View;
 import com.ixvera.backend.Store;
 import com.ixvera.mysteriousbird.mine.activity.MemberActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.fair.activity.PayActivity;
+import com.ixvera.mysteriousbird.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +37,6 @@ public class MemberTest {
     @Test
     public void showsThePriceAndOpensThePayScreenWithAnUnpaidOrder() throws Exception {
         backend.loginNewUser();
-        Mine.probe("/fair/pay");
         ActivityController<MemberActivity> c = open(1);
         View v = c.get().getWindow().getDecorView();
         await(() -> text(v, R.id.tv_member_pay).equals("开通会员￥199.00"));
@@ -43,7 +44,7 @@ public class MemberTest {
 
         v.findViewById(R.id.tv_member_pay).performClick();
         v.findViewById(R.id.tv_member_pay).performClick();
-        Intent pay = started(Mine.Probe.class);
+        Intent pay = started(PayActivity.class);
         assertEquals("199.00", pay.getStringExtra("price"));
         assertEquals(2, pay.getIntExtra("type", 0));
         Store.Order order = Mine.store(backend).orders.get(pay.getStringExtra("order_sn"));
@@ -62,7 +63,6 @@ public class MemberTest {
     @Test
     public void leavingOpensMainOnlyForAMemberWhoCameFromTheGate() throws Exception {
         backend.loginNewUser();
-        Mine.probe("/main/main");
         MemberActivity notMember = open(-1).get();
         await(() -> text(notMember.getWindow().getDecorView(), R.id.tv_member_pay).startsWith("开通会员"));
         notMember.onBackPressed();
@@ -74,7 +74,7 @@ public class MemberTest {
         MemberActivity member = open(-1).get();
         await(() -> text(member.getWindow().getDecorView(), R.id.tv_member_pay).equals("立即续费"));
         member.onBackPressed();
-        started(Mine.Probe.class);
+        started(MainActivity.class);
         MemberActivity fromMine = open(1).get();
         await(() -> text(fromMine.getWindow().getDecorView(), R.id.tv_member_pay).equals("立即续费"));
         fromMine.onBackPressed();

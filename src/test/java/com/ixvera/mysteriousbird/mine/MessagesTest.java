@@ -21,6 +21,8 @@ import com.ixvera.mysteriousbird.mine.activity.MessageDetailsActivity;
 import com.ixvera.mysteriousbird.mine.activity.MessageGreatActivity;
 import com.ixvera.mysteriousbird.mine.activity.MessageListActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.front_page.activity.NewsActivity;
+import com.ixvera.mysteriousbird.video.activity.TiktokActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -97,13 +99,11 @@ public class MessagesTest {
         await(() -> count(v, R.id.recycler) == 2);
         assertEquals("拍得好", text(row(v, R.id.recycler, 0), R.id.tv_comment));
 
-        Mine.probe("/video/tiktok_video");
         Mine.tap(v, R.id.recycler, 0);
-        ArrayList<VideoModel> played = started(Mine.Probe.class).getParcelableArrayListExtra("data");
+        ArrayList<VideoModel> played = started(TiktokActivity.class).getParcelableArrayListExtra("data");
         assertEquals(video, played.get(0).getCircle_id());
-        Mine.probe("/frontpage/news");
         Mine.tap(v, R.id.recycler, 1);
-        assertEquals("" + news, started(Mine.Probe.class).getStringExtra("id"));
+        assertEquals("" + news, started(NewsActivity.class).getStringExtra("id"));
     }
 
     @Test

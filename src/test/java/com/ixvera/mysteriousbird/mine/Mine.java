@@ -3,7 +3,6 @@ package com.ixvera.mysteriousbird.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,9 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,20 +31,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Helpers of the mine tests: another account's calls to the stand-in, route probes, waiting and view lookups. */
+/** Helpers of the mine tests: another account's calls to the stand-in, waiting and view lookups. */
 final class Mine {
     private Mine() {
-    }
-
-    /** Stands in for a screen of another group: a route to it only records the Intent. */
-    public static class Probe extends Activity {
-    }
-
-    /** Routes path to {@link Probe}, so the Intent the app starts for it can be read. */
-    static void probe(String path) {
-        String group = path.split("/")[1];
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                RouteMeta.build(RouteType.ACTIVITY, Probe.class, path, group, null, -1, Integer.MIN_VALUE)));
     }
 
     static Application app() {

@@ -15,6 +15,8 @@ import com.ixvera.backend.Store;
 import com.ixvera.mysteriousbird.base.bean.SignInBean;
 import com.ixvera.mysteriousbird.mine.activity.MineCollectActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.front_page.activity.NewsActivity;
+import com.ixvera.mysteriousbird.video.activity.TiktokActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,9 +54,8 @@ public class MineCollectTest {
     @Test
     public void aCollectedPostOpensAndCanBeUncollected() {
         await(() -> count(page(0), R.id.recycle) == 1);
-        Mine.probe("/frontpage/news");
         Mine.tap(page(0), R.id.recycle, 0);
-        assertEquals("" + post, started(Mine.Probe.class).getStringExtra("id"));
+        assertEquals("" + post, started(NewsActivity.class).getStringExtra("id"));
 
         Mine.click(screen.getWindow().getDecorView(), R.id.right_title);
         assertEquals("取消", Mine.text(screen.getWindow().getDecorView(), R.id.right_title));
@@ -73,9 +74,8 @@ public class MineCollectTest {
     @Test
     public void aCollectedVideoPlaysFromTheCollection() {
         await(() -> count(page(1), R.id.recycle) == 1);
-        Mine.probe("/video/tiktok_video");
         Mine.tap(page(1), R.id.recycle, 0);
-        Intent play = started(Mine.Probe.class);
+        Intent play = started(TiktokActivity.class);
         assertEquals("/api/v1/5d89f2123b6be", play.getStringExtra("url"));
         assertEquals(6, play.getIntExtra("type", 0));
         assertEquals(1, play.getParcelableArrayListExtra("data").size());

@@ -24,6 +24,9 @@ import com.ixvera.mysteriousbird.mine.activity.MineRoomActivity;
 import com.ixvera.mysteriousbird.mine.activity.PersonDetailActivity;
 import com.ixvera.mysteriousbird.settings.ContactUsActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.settings.SettingActivity;
+import com.ixvera.mysteriousbird.settings.FeedBackActivity;
+import com.ixvera.mysteriousbird.loginapp.login.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -86,17 +89,15 @@ public class MineFragmentTest {
 
     @Test
     public void eachEntryOpensItsScreen() throws Exception {
-        backend.loginNewUser();
-        Mine.probe("/settings/feedback");
-        Mine.probe("/settings/settings");
+        String me = backend.loginNewUser().getUser_nickname();
         View v = open();
-        await(() -> text(v, R.id.tv_release).equals("0"));
+        await(() -> text(v, R.id.tv_user_name).equals(me));
         Object[][] entries = {{R.id.rl_message, MessageListActivity.class}, {R.id.iv_header, PersonDetailActivity.class},
                 {R.id.cv_certification_details, CertificationDetailsActivity.class},
                 {R.id.ll_release, MineReleaseActivity.class}, {R.id.ll_follow, FollowActivity.class},
                 {R.id.ll_fans, FansActivity.class}, {R.id.tv_mine_collect, MineCollectActivity.class},
-                {R.id.tv_mine_connect, ContactUsActivity.class}, {R.id.tv_mine_feed_back, Mine.Probe.class},
-                {R.id.tv_mine_setting, Mine.Probe.class}};
+                {R.id.tv_mine_connect, ContactUsActivity.class}, {R.id.tv_mine_feed_back, FeedBackActivity.class},
+                {R.id.tv_mine_setting, SettingActivity.class}};
         for (Object[] e : entries) {
             click(v, (Integer) e[0]);
             started((Class<?>) e[1]);
@@ -111,8 +112,7 @@ public class MineFragmentTest {
 
     @Test
     public void loggedOutUserIsSentToLogin() {
-        Mine.probe("/login/login_app");
         open();
-        started(Mine.Probe.class);
+        started(LoginActivity.class);
     }
 }

@@ -16,6 +16,8 @@ import com.ixvera.mysteriousbird.base.bean.VideoModel;
 import com.ixvera.mysteriousbird.mine.activity.MineReleaseActivity;
 import com.ixvera.mysteriousbird.mine.adapter.MineRoomTitleAdapter;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.front_page.activity.NewsActivity;
+import com.ixvera.mysteriousbird.video.activity.TiktokActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -61,14 +63,12 @@ public class MineReleaseTest {
         await(() -> title(0).equals("资讯(2)") && title(1).equals("短视频(1)"));
         assertEquals("资讯二", ((TextView) row(page(0), R.id.recycle, 0).findViewById(R.id.tv_title)).getText());
 
-        Mine.probe("/video/tiktok_video");
         Mine.tap(page(1), R.id.recycle, 0);
-        ArrayList<VideoModel> played = started(Mine.Probe.class).getParcelableArrayListExtra("data");
+        ArrayList<VideoModel> played = started(TiktokActivity.class).getParcelableArrayListExtra("data");
         assertEquals(video, played.get(0).getCircle_id());
-        Mine.probe("/frontpage/news");
         Mine.tap(page(0), R.id.recycle, 1);
         assertEquals("资讯一", Mine.store(backend).circles.get(
-                Integer.parseInt(started(Mine.Probe.class).getStringExtra("id"))).title);
+                Integer.parseInt(started(NewsActivity.class).getStringExtra("id"))).title);
     }
 
     @Test

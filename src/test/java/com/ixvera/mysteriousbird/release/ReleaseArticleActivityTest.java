@@ -50,7 +50,6 @@ public class ReleaseArticleActivityTest {
     @Test
     public void articleWithTwoImagesIsListedAfterPayment() throws Exception {
         assertEquals("费用：￥5.00", ((TextView) activity.findViewById(R.id.tv_cost)).getText().toString());
-        ReleaseTestSupport.routeIfMissing("/fair/pay");
 
         RecyclerView recycle = activity.findViewById(R.id.recycle);
         recycle.findViewHolderForAdapterPosition(0).itemView.performClick();

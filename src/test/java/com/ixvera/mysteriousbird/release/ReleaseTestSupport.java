@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,21 +23,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Helpers for the release tests: routes, the picker's answer, click guards, and lists read from the stand-in. */
 final class ReleaseTestSupport {
     private ReleaseTestSupport() {
-    }
-
-    /** A route of a group that is not in this build yet (e.g. /fair/pay) goes to a plain Activity so its Intent can be read. */
-    @SuppressWarnings("unchecked")
-    static void routeIfMissing(String path) throws ReflectiveOperationException {
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        String group = path.split("/")[1];
-        if (((Map<String, ?>) field(warehouse, "groupsIndex")).containsKey(group)) return;
-        ((Map<String, RouteMeta>) field(warehouse, "routes")).put(path,
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, group, null, -1, Integer.MIN_VALUE));
     }
 
     /**

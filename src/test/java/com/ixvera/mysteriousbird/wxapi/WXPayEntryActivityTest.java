@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ixvera.backend.Store;
+import com.ixvera.mysteriousbird.MainActivity;
 import com.ixvera.mysteriousbird.fair.FairTesting;
 import com.ixvera.mysteriousbird.fair.R;
 import com.ixvera.mysteriousbird.fair.activity.PayActivity;
@@ -75,7 +76,7 @@ public class WXPayEntryActivityTest {
         assertEquals("支付方式：微信支付", text(result, R.id.tv_pay));
         assertTrue(text(result, R.id.tv_describe).startsWith("支付时间："));
         assertEquals("返回首页", text(result, R.id.tv_know));
-        Class<?> main = FairTesting.routeTarget("/main/main");
+        Class<?> main = MainActivity.class;
         tap(result.findViewById(R.id.tv_know));
         assertTrue(result.isFinishing());
         assertEquals(main.getName(), nextStarted().getComponent().getClassName());

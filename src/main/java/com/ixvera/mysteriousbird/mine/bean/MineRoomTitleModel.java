@@ -1,31 +1,13 @@
 package com.ixvera.mysteriousbird.mine.bean;
 
-/**
- * 顶部标签：名称和是否选中
- */
-public class MineRoomTitleModel {
+import com.ixvera.mysteriousbird.fair.model.CompanyTitleModel;
 
-    private String name;
-    private boolean select;
+/**
+ * 顶部标签：名称和是否选中（与展会的标签同一模型）
+ */
+public class MineRoomTitleModel extends CompanyTitleModel {
 
     public MineRoomTitleModel(String name, boolean select) {
-        this.name = name;
-        this.select = select;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public boolean isSelect() {
-        return select;
-    }
-
-    public void setSelect(boolean select) {
-        this.select = select;
+        super(name, select);
     }
 }

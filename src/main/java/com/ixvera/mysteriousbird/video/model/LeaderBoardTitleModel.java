@@ -1,26 +1,13 @@
 package com.ixvera.mysteriousbird.video.model;
 
+import com.ixvera.mysteriousbird.fair.model.CompanyTitleModel;
+
 /**
- * 排行榜的分类标签
+ * 排行榜的分类标签（与展会的标签同一模型）
  */
-public class LeaderBoardTitleModel {
-    private final String name;
-    private boolean select;
+public class LeaderBoardTitleModel extends CompanyTitleModel {
 
     public LeaderBoardTitleModel(String name, boolean select) {
-        this.name = name;
-        this.select = select;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isSelect() {
-        return select;
-    }
-
-    public void setSelect(boolean select) {
-        this.select = select;
+        super(name, select);
     }
 }
