@@ -77,7 +77,7 @@ public class ChangePasswordActivity extends BaseActivity {
         });
     }
 
-    private void submit() {
+    protected void submit() {
         String code = etCode.getText().toString().trim();
         String pwd = etPwd.getText().toString().trim();
         if (!ValidatorUtils.checkCode(code, this) || !ValidatorUtils.checkPwd(pwd, this)) {
