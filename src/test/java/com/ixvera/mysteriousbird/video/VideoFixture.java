@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixvera.backend.BackendServer;
 import com.ixvera.backend.Store;
 import com.ixvera.mysteriousbird.base.bean.VideoModel;
+import com.ixvera.mysteriousbird.testing.BackendRule;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -49,16 +50,11 @@ public final class VideoFixture {
 
     /** Idles the main looper, moving its clock on, until the condition holds; fails after 10 s. */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+        if (condition.getAsBoolean()) return;
+        BackendRule.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+            return condition.getAsBoolean();
+        });
     }
 
     public static Account register(BackendServer s) throws IOException {
