@@ -170,7 +170,13 @@ public class MainActivityTest {
         assertTrue(main.getSupportFragmentManager().getFragments().isEmpty());
 
         tap(BackendRule.find(gate.getWindow().getDecorView(), "去开通"));
-        started(MemberActivity.class);
+        MemberActivity member = Robolectric.buildActivity(MemberActivity.class, started(MemberActivity.class)).setup().get();
+        BackendRule.waitUntil(() -> "您当前未开通会员".contentEquals(((TextView) member.findViewById(R.id.tv_member_state)).getText()));
+        tap(member.findViewById(R.id.rl_back));
+        assertTrue(member.isFinishing());
+
+        assertTrue(gate.isShowing());
+        assertTrue(main.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test

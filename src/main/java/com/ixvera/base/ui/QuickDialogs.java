@@ -50,7 +50,10 @@ final class QuickDialogs {
         Dialog dialog = create(context, R.layout.dialog_quick_one_btn, title, msg, titleColorRes, msgColorRes, showTitle);
         dialog.setCancelable(cancelable);
         style(dialog, R.id.tv_quick_dialog_btn, btnText, btnColorRes, btnBgRes).setOnClickListener(v -> {
-            dialog.dismiss();
+            // 不可取消的弹框点按钮后仍然留着（如会员提示），只执行回调
+            if (cancelable) {
+                dialog.dismiss();
+            }
             if (listener != null) {
                 listener.clickLisenter();
             }

@@ -119,6 +119,11 @@ public class QuickActivityTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_quick_dialog_btn).performClick();
         assertEquals(1, clicks[0]);
+        assertTrue(dialog.isShowing());
+
+        dialog = activity.showOneBtnDialog("提示", "已提交", "知道了", 0, 0, 0, 0, true, true, () -> clicks[0]++);
+        dialog.findViewById(R.id.tv_quick_dialog_btn).performClick();
+        assertEquals(2, clicks[0]);
         assertFalse(dialog.isShowing());
     }
 }

@@ -23,6 +23,7 @@ import com.ixvera.mysteriousbird.login.R;
 import com.ixvera.mysteriousbird.loginapp.forget.ForgetPassActivity;
 import com.ixvera.mysteriousbird.loginapp.login.LoginActivity;
 import com.ixvera.mysteriousbird.loginapp.register.SignInActivity;
+import com.ixvera.mysteriousbird.mine.activity.MemberActivity;
 import com.ixvera.mysteriousbird.register.RoleSelectionActivity;
 import com.ixvera.mysteriousbird.register.SubmitReviewActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
@@ -170,6 +171,6 @@ public class LoginActivityTest {
 
         click(gate.findViewById(R.id.tv_quick_dialog_btn));
         assertTrue(a.isFinishing());
-        assertFalse(gate.isShowing());
+        started(MemberActivity.class);
     }
 }
