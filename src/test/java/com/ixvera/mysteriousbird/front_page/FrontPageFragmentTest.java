@@ -14,7 +14,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvera.base.utils.SPUtils;
@@ -133,6 +136,17 @@ public class FrontPageFragmentTest {
         Screens.await(() -> rows(find(factories, R.id.recycle)).size() == 1
                 && "长沙鞋厂".equals(((ShoeWholesalerModel) rows(find(factories, R.id.recycle)).get(0)).getUser_nickname()));
         assertEquals("长沙", ((TextView) find(factories, R.id.tv_city)).getText().toString());
+
+        // a city without companies empties the list (the empty view, not the last city's rows)
+        city = new CityBean();
+        city.city = "株洲";
+        EventBus.getDefault().post(city);
+        awaitRows(find(factories, R.id.recycle), 0);
+        assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) find(factories, R.id.recycle)).getAdapter()).hasEmptyView());
+        city = new CityBean();
+        city.city = "长沙";
+        EventBus.getDefault().post(city);
+        awaitRows(find(factories, R.id.recycle), 1);
 
         Screens.click(find(root, R.id.ll_search));
         Intent search = Screens.started(SearchActivity.class);

@@ -20,7 +20,9 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.contrarywind.view.WheelView;
 import com.ixvera.base.utils.SPUtils;
+import com.ixvera.mysteriousbird.base.ConstantConfig;
 import com.ixvera.mysteriousbird.base.bean.CityCodeBean;
 import com.ixvera.mysteriousbird.front_page.model.NewsModel;
 import com.ixvera.mysteriousbird.front_page.model.ShoeWholesalerModel;
@@ -64,6 +66,7 @@ public class SearchTest {
         factory.article("运动鞋新款上市", "新款", 1);
         factory.article("皮鞋订货会", "订货", 0);
         Content.author(backend.server()).certify("温州运动鞋厂", "shoe_factory", "2", "330300", "330302");
+        Content.author(backend.server()).certify("白云运动鞋厂", "shoe_factory", "2", "440100", "440111");
         backend.loginNewUser();
 
         SearchActivity search = openSearch();
@@ -89,11 +92,31 @@ public class SearchTest {
         tapRow(find(root, R.id.recycle), 1);
         assertEquals(1, pager.getCurrentItem());
 
+        // the region picker: 广东省 / 广州市 / 白云区
+        Screens.await(() -> ConstantConfig.addressModel != null);
+        click(find(factories, R.id.tv_province));
+        wheels(root).get(0).setCurrentItem(1);
+        click(BackendRule.find(root, "确定"));
+        assertEquals("白云区", ((android.widget.TextView) find(factories, R.id.tv_area)).getText().toString());
+        Screens.await(() -> "白云运动鞋厂".equals(((ShoeWholesalerModel) rows(find(factories, R.id.recycle)).get(0)).getUser_nickname()));
+        assertEquals(1, rows(find(factories, R.id.recycle)).size());
+
         ((EditText) find(root, R.id.ed_search)).setText("皮鞋");
         click(find(root, R.id.iv_search));
         assertEquals("[\"运动鞋\",\"皮鞋\"]", history());
         Screens.await(() -> "皮鞋订货会".equals(((NewsModel) rows(find(page(pager, 0), R.id.recycle)).get(0)).getTitle()));
-        awaitRows(find(factories, R.id.recycle), 1);
+        awaitRows(find(factories, R.id.recycle), 0); // no company for 皮鞋: the empty view, not the last rows
+    }
+
+    private static List<WheelView> wheels(View view) {
+        List<WheelView> found = new java.util.ArrayList<>();
+        if (view instanceof WheelView) found.add((WheelView) view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                found.addAll(wheels(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
     }
 
     @Test

@@ -212,13 +212,14 @@ public class MaterialDeviceFragment extends BaseFragment {
                 .build().postAsync(new ICallback<MyBaseResponse<ShoeWholesalerListBean>>() {
             @Override
             public void onSuccess(MyBaseResponse<ShoeWholesalerListBean> data) {
-                // Page 1 replaces the rows, or shows the empty layout when no rows come back.
-                // Later pages append whatever non-null list arrives.
+                // Page 1 replaces the rows, or clears them and shows the empty layout when no rows
+                // come back. Later pages append whatever non-null list arrives.
                 if (data.data != null) {
                     if (page == 1) {
                         if (data.data.getData() != null && !data.data.getData().isEmpty())
                             materialDeviceAdapter.addNewData(data.data.getData());
                         else {
+                            materialDeviceAdapter.setNewInstance(null);
                             materialDeviceAdapter.setEmptyView(R.layout.layout_emp_data);
                         }
                     } else {

@@ -131,11 +131,14 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onSuccess(MyBaseResponse<NewsListBean> data) {
                 // Page 1 replaces the rows through setNewInstance, and a missing or empty result
-                // shows the empty layout. Later pages append only non-empty lists.
+                // clears them and shows the empty layout. Later pages append only non-empty lists.
                 if (page == 1) {
                     if (data.data != null && data.data.getData() != null && !data.data.getData().isEmpty())
                         adapter.setNewInstance(data.data.getData());
-                    else adapter.setEmptyView(R.layout.layout_emp_data);
+                    else {
+                        adapter.setNewInstance(null);
+                        adapter.setEmptyView(R.layout.layout_emp_data);
+                    }
                 } else {
                     if (data.data != null && data.data.getData() != null && !data.data.getData().isEmpty())
                         adapter.addData(data.data.getData());

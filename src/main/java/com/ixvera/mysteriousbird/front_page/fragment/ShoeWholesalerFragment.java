@@ -211,11 +211,12 @@ public class ShoeWholesalerFragment extends BaseFragment {
         requestBuilder.build().postAsync(new ICallback<MyBaseResponse<ShoeWholesalerListBean>>() {
             @Override
             public void onSuccess(MyBaseResponse<ShoeWholesalerListBean> data) {
-                // Page 1 replaces the list and shows the empty layout when the body or its list is
-                // missing or empty. Later pages only append, and a missing list there is ignored.
+                // Page 1 replaces the list, or clears it and shows the empty layout when the body or
+                // its list is missing or empty. Later pages only append, and a missing list there is
+                // ignored.
                 if (page == 1) {
                     if (data.data == null || data.data.getData() == null || data.data.getData().isEmpty()) {
-
+                        adapter.setNewInstance(null);
                         adapter.setEmptyView(R.layout.layout_emp_data);
                     } else {
                         adapter.setNewInstance(data.data.getData());

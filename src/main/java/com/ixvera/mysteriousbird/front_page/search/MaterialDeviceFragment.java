@@ -237,12 +237,13 @@ public class MaterialDeviceFragment extends BaseFragment {
                     public void onSuccess(MyBaseResponse<ShoeWholesalerListBean> returnBean) {
                         if (returnBean.data != null) {
                             // The first page goes through addNewData and later pages go through
-                            // addData. An empty first page shows the empty view. An empty later
-                            // page changes nothing.
+                            // addData. An empty first page clears the rows and shows the empty
+                            // view. An empty later page changes nothing.
                             if (page == 1) {
                                 if (returnBean.data.getData() != null && !returnBean.data.getData().isEmpty()) {
                                     materialDeviceAdapter.addNewData(returnBean.data.getData());
                                 } else {
+                                    materialDeviceAdapter.setNewInstance(null);
                                     materialDeviceAdapter.setEmptyView(R.layout.layout_emp_data);
                                 }
                             } else {

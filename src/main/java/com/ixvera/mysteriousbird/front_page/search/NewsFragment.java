@@ -162,12 +162,13 @@ public class NewsFragment extends BaseFragment {
                     public void onSuccess(MyBaseResponse<NewsListBean> data) {
                         if (data.data != null) {
                             // The first page replaces the list, and an empty or null first page
-                            // shows the empty view. Later pages append, and a null list adds
-                            // nothing.
+                            // clears it and shows the empty view. Later pages append, and a null
+                            // list adds nothing.
                             if (page == 1) {
                                 if (data.data.getData() != null && !data.data.getData().isEmpty()) {
                                     adapter.setNewInstance(data.data.getData());
                                 } else {
+                                    adapter.setNewInstance(null);
                                     adapter.setEmptyView(R.layout.layout_emp_data);
                                 }
                             } else {

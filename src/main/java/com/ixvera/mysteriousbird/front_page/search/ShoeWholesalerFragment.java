@@ -137,8 +137,8 @@ public class ShoeWholesalerFragment extends BaseFragment {
         }
         id_2 = id.getId();
         key = arguments.getString("key");
-        // A non-empty value here takes precedence in loadData. A district picked later in the
-        // picker is then never sent.
+        // A non-empty value here takes precedence in loadData until a district is picked in the
+        // picker, which clears it.
         cityCode = arguments.getString("areaCode");
         // The keyword parameter is always sent, so a missing key becomes an empty string rather
         // than null.
@@ -204,8 +204,8 @@ public class ShoeWholesalerFragment extends BaseFragment {
 
         ProRequest.RequestBuilder requestBuilder = ProRequest.get(mActivity)
                 .setUrl(FrontPageRequestApi.getUrl("/api/v1/61726b64a8bd9"));
-        // Only one location filter is sent. city_code wins, and district_code is used only when no
-        // city code came in the arguments.
+        // Only one location filter is sent. city_code wins, and district_code is used once the
+        // picker has cleared the city code.
         if (!StringUtils.isEmpty(cityCode)){
             requestBuilder.addParam("city_code",cityCode);
         }else if (!StringUtils.isEmpty(areaCode)){
@@ -219,12 +219,13 @@ public class ShoeWholesalerFragment extends BaseFragment {
                 .build().postAsync(new ICallback<MyBaseResponse<ShoeWholesalerListBean>>() {
             @Override
             public void onSuccess(MyBaseResponse<ShoeWholesalerListBean> response) {
-                // Page 1 replaces the list. An empty or missing first page shows the empty layout
-                // instead.
+                // Page 1 replaces the list. An empty or missing first page clears it and shows the
+                // empty layout instead.
                 if (page == 1){
                     if (response.data!=null&&response.data.getData()!=null&&!response.data.getData().isEmpty()){
                         adapter.setNewInstance(response.data.getData());
                     }else {
+                        adapter.setNewInstance(null);
                         adapter.setEmptyView(R.layout.layout_emp_data);
                     }
                 }else {
@@ -334,8 +335,8 @@ public class ShoeWholesalerFragment extends BaseFragment {
                 tvProvince.setText(province.get(options1));
                 tvCity.setText(city.get(options1).get(options2));
                 tvArea.setText(area.get(options1).get(options2).get(options3));
-                // Only the district's region code is kept. It is sent as district_code only when
-                // cityCode is empty.
+                // Clearing cityCode makes loadData send the picked district as district_code.
+                cityCode = "";
                 areaCode = options3Items.get(options1).get(options2).get(options3).getRegion_code();
 
                 refresh.autoRefresh();
