@@ -16,12 +16,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixvera.backend.Store;
+import com.ixvera.lib.tiktok.videoplayer.player.VideoView;
 import com.ixvera.mysteriousbird.base.PreviewImageActivity;
 import com.ixvera.mysteriousbird.base.popu.ShareDialog;
 import com.ixvera.mysteriousbird.front_page.activity.HomePageActivity;
 import com.ixvera.mysteriousbird.front_page.activity.NewsActivity;
 import com.ixvera.mysteriousbird.front_page.activity.PreviewVideoActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.video.VideoFixture;
 import com.ixvera.mysteriousbird.settings.FeedBackActivity;
 import com.ixvera.mysteriousbird.loginapp.login.LoginActivity;
 
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J041–J051, J056: read a post; like, collect, follow, comment, report, share; preview its images and video. */
@@ -174,8 +177,14 @@ public class NewsActivityTest {
                 .getAsJsonObject().get("video").getAsString();
         assertTrue(url.startsWith("http"));
         assertEquals(url, play.getStringExtra("url"));
-        PreviewVideoActivity player = Robolectric.buildActivity(PreviewVideoActivity.class, play).setup().get();
+        VideoFixture.playableMedia();
+        ActivityController<PreviewVideoActivity> controller = Robolectric.buildActivity(PreviewVideoActivity.class, play).setup();
+        PreviewVideoActivity player = controller.get();
+        VideoView<?> video = (VideoView<?>) find(player.getWindow().getDecorView(), R.id.video_view);
+        VideoFixture.idleUntil(video::isPlaying);
         click(find(player.getWindow().getDecorView(), R.id.iv_back));
         assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(video.isPlaying());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public class ReleaseArticleActivityTest {
         BackendRule.waitUntil(() -> cost.getText().length() > 0);
     }
 
-    /** J072–J074: fee shown, two images picked, published as an order, paid by the test, then listed. */
+    /** J072–J074: fee shown, three images picked and one deleted, published as an order, paid by the test, then listed. */
     @Test
     public void articleWithTwoImagesIsListedAfterPayment() throws Exception {
         assertEquals("费用：￥5.00", ((TextView) activity.findViewById(R.id.tv_cost)).getText().toString());
@@ -54,8 +55,13 @@ public class ReleaseArticleActivityTest {
         RecyclerView recycle = activity.findViewById(R.id.recycle);
         recycle.findViewHolderForAdapterPosition(0).itemView.performClick();
         int requestCode = ReleaseTestSupport.grantAndPick(activity, R.id.tv_taking_pictures,
-                Arrays.asList(image("a.png"), image("b.png")));
+                Arrays.asList(image("a.png"), image("b.png"), image("c.png")));
         assertEquals(200, requestCode);
+        assertEquals(4, recycle.getAdapter().getItemCount());
+        recycle.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        recycle.layout(0, 0, 1080, recycle.getMeasuredHeight());
+        recycle.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
         assertEquals(3, recycle.getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.et_title)).setText("新款运动鞋");

@@ -92,6 +92,17 @@ public class TiktokActivityTest {
         assertEquals("视频1", items().get(2).getContent());
     }
 
+    @Test
+    public void aLikedLaterVideoStaysOnScreenAndPlays() throws Exception {
+        open(author.id, 1);
+        View page = list.findViewHolderForAdapterPosition(1).itemView;
+        page.findViewById(R.id.iv_like).performClick();
+        idleUntil(() -> "1".contentEquals(((TextView) page.findViewById(R.id.tv_like_num)).getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, list.getChildAdapterPosition(list.getChildAt(0)));
+        assertTrue(playerOf(1).isPlaying());
+    }
+
     /** Stands for the lists that copy a changed video's counts (the feed, a profile's videos). */
     public static class Lists {
         final List<VideoModel> posted = new ArrayList<>();

@@ -63,8 +63,8 @@ public class PreviewVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        videoView.release();
         super.onDestroy();
-
     }
     @OnClick(R2.id.iv_back)
     public void onViewClicked() {

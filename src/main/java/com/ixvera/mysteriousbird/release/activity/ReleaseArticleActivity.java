@@ -82,7 +82,7 @@ public class ReleaseArticleActivity extends BaseActivity {
     private List<LocalMedia> localMedia = new ArrayList<>();
     /**
      * Must be set before the picker opens, because initList reads it when the result comes back;
-     * any delete sets it back to -1.
+     * deleting the last item sets it back to -1.
      */
     private int type = -1;//选择类型标识   1为图片   2为视频  -1为未选择
     /**
@@ -192,10 +192,12 @@ public class ReleaseArticleActivity extends BaseActivity {
         adapter.setOnDelete(new BoothImageAdapter.OnDelete() {
             @Override
             public void onDelete(String path, int p) {
-                // With type -1, initList clears imagePath and videoPath and appends the add tile
-                // after the remaining items.
-                type = -1;
+                // The type stays while items remain. Once the last one is gone it is -1, so initList
+                // clears imagePath and videoPath and images or a video can be chosen again.
                 localMedia.remove(p);
+                if (localMedia.isEmpty()) {
+                    type = -1;
+                }
                 adapter.addNewData(initList(localMedia));
             }
         });

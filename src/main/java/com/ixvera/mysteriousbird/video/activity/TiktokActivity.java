@@ -82,8 +82,8 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
     private int type;
     private CommentPop commentPop;
     /**
-     * The last page a head or follow click came from. The EventBus handlers scroll back to it and
-     * replay it.
+     * The last page a head, follow, like, collect or comment click came from. The EventBus handlers
+     * scroll back to it and replay it.
      */
     private int position;
     private String shareUrl;
@@ -400,6 +400,7 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
             toast("不能点赞自己发布的短视频");
             return;
         }
+        this.position = position;
         like(videoModel, position, tvLikeNum, ivLike);
     }
 
@@ -409,6 +410,7 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
             routeActivity("/login/login_app");
             return;
         }
+        this.position = position;
         showCommentPop(videoModel, tvMsg, position);
     }
 
@@ -459,6 +461,7 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
             toast("不能收藏自己发布的短视频");
             return;
         }
+        this.position = position;
         collection(videoModel, position, tvCollect, ivCollect);
     }
 
