@@ -11,11 +11,12 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.ixvera.base.updater.SpUtils;
 import com.ixvera.mysteriousbird.base.BaseFragment;
 
 /**
- * Final guide page: shows the image passed in its arguments, plus a button that opens
- * MainActivity.
+ * Final guide page: shows the image passed in its arguments, plus a button that stores isStart
+ * and opens MainActivity.
  */
 public class GuidePageEndFragment extends BaseFragment {
     @BindView(R.id.iv_thumb)
@@ -56,6 +57,7 @@ public class GuidePageEndFragment extends BaseFragment {
 
     @OnClick(R.id.tv_into)
     public void onViewClicked() {
+        SpUtils.getInstance(getActivity()).putBoolean("isStart", true);
         startActivity(new Intent(getActivity(), MainActivity.class));
         // Ends the hosting guide activity, so Back does not return to the guide.
         getActivity().finish();

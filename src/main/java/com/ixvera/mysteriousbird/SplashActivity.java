@@ -60,9 +60,13 @@ public class SplashActivity extends BaseActivity {
 
     private void extracted() {
         // App initialisation runs only here, after consent or on a launch with the flag already
-        // set, and before routing to the main screen.
+        // set, and before routing on. The guide pages show until they have stored isStart.
         AppApplication.getInstance().initApp();
-        routeActivity("/main/main");
+        if (SpUtils.getInstance(SplashActivity.this).getBoolean("isStart", false)) {
+            routeActivity("/main/main");
+        } else {
+            routeActivity("/main/guide_page");
+        }
         finish();
     }
 

@@ -97,19 +97,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void acceptingConsentRecordsItAndOpensMain() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        PopDeal popup = (PopDeal) shadowOf(app).getLatestPopupWindow();
-        tap(popup.consentDiscount);
-
-        assertTrue(SpUtils.getInstance(app).getBoolean("isFirst", false));
-        started(MainActivity.class);
-        assertTrue(splash.isFinishing());
-    }
-
-    @Test
     public void guidePagesSkipRecordsTheStartAndOpensMain() {
         GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
         assertEquals(3, guide.viewpager.getAdapter().getCount());

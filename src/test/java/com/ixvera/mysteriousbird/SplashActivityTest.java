@@ -53,6 +53,38 @@ public class SplashActivityTest {
         assertSame(RuntimeEnvironment.getApplication(), BaseApplication.instance);
     }
 
+    /** The next screen the app started (not the system's permission prompts). */
+    private static String next() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void firstLaunchPassesThroughTheGuideAndLaterLaunchesOpenMain() throws Exception {
+        SplashActivity splash = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        PopDeal popup = (PopDeal) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.consentDiscount.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SpUtils.getInstance(splash).getBoolean("isFirst", false));
+        assertTrue(splash.isFinishing());
+        assertEquals(GuidePageActivity.class.getName(), next());
+
+        GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
+        guide.viewpager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(R.id.tv_into).performClick();
+        assertTrue(SpUtils.getInstance(splash).getBoolean("isStart", false));
+        assertEquals(MainActivity.class.getName(), next());
+
+        launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), next());
+    }
+
     @Test
     public void firstLaunchAsksForConsentAndDeclineClosesTheApp() throws Exception {
         SplashActivity splash = launch();
