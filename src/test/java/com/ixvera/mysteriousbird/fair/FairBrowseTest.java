@@ -93,6 +93,7 @@ public class FairBrowseTest {
         assertEquals("春季鞋业交易会", text(details, R.id.tv_title_content).getText().toString());
         assertEquals("展销时间: 2027-03-10~2027-03-12", text(details, R.id.tv_exhibition_time).getText().toString());
         assertEquals("报名时间: 2026-11-01~2027-02-28", text(details, R.id.tv_registration_time).getText().toString());
+        assertEquals("春季鞋业交易会，面向鞋厂、批发商、原材料及设备企业。", text(details, R.id.tv_content).getText().toString());
         TextView register = details.findViewById(R.id.tv_register_now);
         assertEquals("立即报名", register.getText().toString());
 

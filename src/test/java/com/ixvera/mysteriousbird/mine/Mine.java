@@ -79,14 +79,9 @@ final class Mine {
         return a == null ? 0 : a.getData().size();
     }
 
-    /**
-     * Taps a row: hands it to the listener the screen set on its BRVAH adapter, as BRVAH's own row handler does
-     * (that handler calls RecyclerView 1.2's getBindingAdapterPosition, missing from the pom's RecyclerView 1.1.0).
-     */
-    @SuppressWarnings("unchecked")
+    /** Taps a row as a user would; BRVAH's row handler hands it to the listener the screen set. */
     static void tap(View root, int recyclerId, int position) {
-        BaseQuickAdapter<Object, ?> a = (BaseQuickAdapter<Object, ?>) ((RecyclerView) root.findViewById(recyclerId)).getAdapter();
-        a.getOnItemClickListener().onItemClick(a, row(root, recyclerId, position), position);
+        row(root, recyclerId, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
