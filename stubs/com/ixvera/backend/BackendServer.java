@@ -103,7 +103,11 @@ public final class BackendServer {
                 send(ex, 200, "image/png", placeholderPng(path));
                 return;
             }
-            Api.Handler h = routes.map.get(path.startsWith("/oss/") ? "/oss/" : path);
+            if (path.startsWith("/" + OssServer.BUCKET + "/")) {
+                OssServer.handle(store, ex, path.substring(OssServer.BUCKET.length() + 2));
+                return;
+            }
+            Api.Handler h = routes.map.get(path);
             String body;
             if (h == null) {
                 ex.getRequestBody().readAllBytes();

@@ -1,8 +1,9 @@
 // Backend stand-in (replaces the app's remote HTTP API server for local runs and tests):
-// profile — my info, update, file upload, the OSS stand-in (credentials + its upload path
-// /oss/<any key>, multipart or raw body, answering {id,url,path}) and video registration → fileId.
+// profile — my info, update, file upload, the OSS credentials (OssServer takes the SDK's upload) and
+// video registration → fileId.
 package com.ixvera.backend;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +22,6 @@ final class ProfileApi {
         r.add("/api/v1/5d5fa8984f0c2", ProfileApi::upload);
         r.add("/api/v1/5fc615f7da92b", ProfileApi::upload);
         r.add("/api/v1/61c41558829d8", ProfileApi::ossCredentials);
-        r.add("/oss/", ProfileApi::ossUpload);
         r.add("/api/v1/61c40cdba4de2", ProfileApi::registerVideo);
     }
 
@@ -76,28 +76,12 @@ final class ProfileApi {
         return ok("上传成功", keep(q, q.me()));
     }
 
-    /** Stand-in credentials: the security token is the caller's own token, the domain this server. */
+    /** Stand-in STS credentials: the security token is the caller's own token, the OSS endpoint this server. */
     private static Object ossCredentials(Api.Req q) {
         Store.User u = q.me();
         return obj("StatusCode", 200, "AccessKeyId", "stand-in", "AccessKeySecret", "stand-in",
                 "SecurityToken", u.token, "Expiration", Api.time(System.currentTimeMillis() + 3600_000L),
-                "domain", q.s.baseUrl, "bucket", "oss");
-    }
-
-    /** OSS stand-in upload: POST/PUT /oss/<key> with a multipart file or the raw bytes. */
-    private static Object ossUpload(Api.Req q) {
-        if (Api.empty(q.token) || q.user() == null) {
-            String sts = q.str("SecurityToken", q.str("security_token"));
-            if (sts != null) q.token = sts;
-        }
-        Store.User u = q.me();
-        if (q.files.isEmpty()) {
-            String key = q.path.substring(q.path.lastIndexOf('/') + 1);
-            if (q.raw().length == 0) throw fail("请选择上传文件");
-            q.files.add(new Api.Upload("file", q.str("name", key.isEmpty() ? "file" : key), null, q.raw()));
-        }
-        List<Object> l = keep(q, u);
-        return ok("上传成功", l.size() == 1 ? l.get(0) : l);
+                "domain", q.s.baseUrl, "bucket", OssServer.BUCKET);
     }
 
     /** Registers an uploaded video URL; the fileId is the media id used later in order_info.video. */
@@ -106,6 +90,9 @@ final class ProfileApi {
         String url = q.need("url", "缺少视频地址");
         Store.Media m = null;
         String prefix = q.s.baseUrl + "/files/";
+        if (url.startsWith(q.s.baseUrl + "/" + OssServer.BUCKET + "/")) {
+            m = q.s.objects.get(URI.create(url).getPath().substring(OssServer.BUCKET.length() + 2));
+        }
         if (url.startsWith(prefix)) {
             String rest = url.substring(prefix.length());
             int dot = rest.indexOf('.');

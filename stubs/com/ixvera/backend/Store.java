@@ -120,6 +120,8 @@ public final class Store {
     public final Map<Integer, Circle> circles = new LinkedHashMap<>();
     public final Map<Integer, Comment> comments = new LinkedHashMap<>();
     public final Map<Integer, Media> media = new LinkedHashMap<>();
+    /** OSS objects by key (OssServer), each one also a media entry. */
+    public final Map<String, Media> objects = new LinkedHashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final Map<Integer, Room> rooms = new LinkedHashMap<>();
     public final Map<Integer, Join> joins = new LinkedHashMap<>();

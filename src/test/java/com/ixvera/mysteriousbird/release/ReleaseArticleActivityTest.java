@@ -1,5 +1,6 @@
 package com.ixvera.mysteriousbird.release;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseArticleActivityTest {
@@ -66,16 +68,7 @@ public class ReleaseArticleActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_title)).setText("新款运动鞋");
         ((EditText) activity.findViewById(R.id.et_content)).setText("现货批发");
-        activity.findViewById(R.id.tv_pay_submit).performClick();
-
-        Intent[] pay = new Intent[1];
-        BackendRule.waitUntil(() -> {
-            pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return pay[0] != null && pay[0].hasExtra("order_sn");
-        });
-        assertEquals("5.00", pay[0].getStringExtra("price"));
-        assertEquals(1, pay[0].getIntExtra("type", -1));
-        String orderSn = pay[0].getStringExtra("order_sn");
+        String orderSn = submitAndPay();
 
         JsonArray news = ReleaseTestSupport.list(backend.server().baseUrl(), me.getUser_token(),
                 "/api/v1/61726b64a8bd9?product_cat_id=1");
@@ -92,6 +85,37 @@ public class ReleaseArticleActivityTest {
         JsonArray mine = ReleaseTestSupport.list(backend.server().baseUrl(), me.getUser_token(),
                 "/api/v1/6178c002571c0?type=1&other_user_id=" + me.getId());
         assertEquals(post.get("id"), mine.get(0).getAsJsonObject().get("id"));
+    }
+
+    /** J074: an article with a video: the video goes up through the OSS SDK, is registered, and is listed once paid. */
+    @Test
+    public void articleWithAVideoIsListedAfterPayment() throws Exception {
+        ((RecyclerView) activity.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(300, ReleaseTestSupport.grantAndPick(activity, R.id.tv_from_the_mobile_phone_photo_album_choice,
+                Collections.singletonList(ReleaseTestSupport.video(activity, 2048, 5_000))));
+        ((EditText) activity.findViewById(R.id.et_title)).setText("车间实拍");
+        assertTrue(backend.server().markOrderPaid(submitAndPay()));
+
+        String url = backend.server().baseUrl();
+        JsonObject post = ReleaseTestSupport.list(url, me.getUser_token(), "/api/v1/61726b64a8bd9?product_cat_id=1")
+                .get(0).getAsJsonObject();
+        assertEquals("车间实拍", post.get("title").getAsString());
+        String address = post.get("video").getAsString();
+        assertTrue(address, address.startsWith(url + "/oss/video/"));
+        assertArrayEquals(new byte[2048], ReleaseTestSupport.fetch(address));
+    }
+
+    /** Taps 支付并发布 and waits for the payment screen; returns its order number. */
+    private String submitAndPay() {
+        activity.findViewById(R.id.tv_pay_submit).performClick();
+        Intent[] pay = new Intent[1];
+        BackendRule.waitUntil(() -> {
+            pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return pay[0] != null && pay[0].hasExtra("order_sn");
+        });
+        assertEquals("5.00", pay[0].getStringExtra("price"));
+        assertEquals(1, pay[0].getIntExtra("type", -1));
+        return pay[0].getStringExtra("order_sn");
     }
 
     /** Nothing to publish (no title, content, image or video) is refused before any order is made. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,11 +17,15 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +50,14 @@ final class ReleaseTestSupport {
         return picker.requestCode;
     }
 
+    /** A picked video of the given size in the activity's cache, with a first frame for its cover. */
+    static LocalMedia video(Activity activity, int bytes, long duration) throws IOException {
+        File file = new File(activity.getCacheDir(), "clip.mp4");
+        Files.write(file.toPath(), new byte[bytes]);
+        ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        return media(file.getAbsolutePath(), "video/mp4", duration);
+    }
+
     static LocalMedia media(String path, String mimeType, long duration) {
         LocalMedia m = new LocalMedia();
         m.setPath(path);
@@ -61,6 +74,13 @@ final class ReleaseTestSupport {
         try (InputStream in = c.getInputStream()) {
             JsonObject body = JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
             return body.getAsJsonObject("data").getAsJsonArray("data");
+        }
+    }
+
+    /** The bytes the address serves. */
+    static byte[] fetch(String address) throws Exception {
+        try (InputStream in = new URL(address).openStream()) {
+            return in.readAllBytes();
         }
     }
 

@@ -1,10 +1,10 @@
 package com.ixvera.mysteriousbird.release;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,11 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +41,9 @@ public class ReleaseVideoActivityTest {
     /** J075–J076: a chosen video goes to OSS, is registered, its first frame is the cover; listed once the order is paid. */
     @Test
     public void videoWithCoverIsListedAfterPayment() throws Exception {
-        File video = new File(activity.getCacheDir(), "clip.mp4");
-        Files.write(video.toPath(), new byte[4096]);
-        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1,
-                Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
-
         activity.findViewById(R.id.radio).performClick();
         int requestCode = ReleaseTestSupport.grantAndPick(activity, R.id.tv_from_the_mobile_phone_photo_album_choice,
-                Collections.singletonList(ReleaseTestSupport.media(video.getAbsolutePath(), "video/mp4", 125_000)));
+                Collections.singletonList(ReleaseTestSupport.video(activity, 4096, 125_000)));
         assertEquals(300, requestCode);
         assertEquals("添加视频(1/1)", text(R.id.tv_video_size));
         assertEquals("02:05", text(R.id.tv_time));
@@ -68,7 +60,9 @@ public class ReleaseVideoActivityTest {
         assertEquals(1, videos.size());
         JsonObject post = videos.get(0).getAsJsonObject();
         assertEquals("新品试穿", post.get("content").getAsString());
-        assertTrue(post.get("video").getAsString().startsWith(url + "/files/"));
+        String address = post.get("video").getAsString();
+        assertTrue(address, address.startsWith(url + "/oss/video/"));
+        assertArrayEquals(new byte[4096], ReleaseTestSupport.fetch(address));
         assertTrue(post.get("thumb").getAsString().startsWith(url + "/files/"));
         assertEquals(4, backend.server().store().media.get(Integer.parseInt(order.info.get("video").getAsString())).sizeKb);
         JsonArray mine = ReleaseTestSupport.list(url, me.getUser_token(),

@@ -72,8 +72,9 @@ public final class VideoFixture {
     /** Publishes a short video as ReleaseVideoActivity does; returns the new circle id. */
     public static int publishVideo(BackendServer s, Account a, String content) throws IOException {
         JsonObject oss = call(s, "GET", "/api/v1/61c41558829d8", a.token, null).getAsJsonObject("data");
-        String url = call(s, "PUT", "/" + oss.get("bucket").getAsString() + "/clip.mp4?name=clip.mp4", a.token,
-                "not really an mp4").getAsJsonObject("data").get("url").getAsString();
+        String key = "/" + oss.get("bucket").getAsString() + "/video/clip.mp4";
+        call(s, "PUT", key, a.token, "not really an mp4"); // the object PUT, as the OSS SDK makes it
+        String url = s.baseUrl() + key;
         String fileId = call(s, "POST", "/api/v1/61c40cdba4de2", a.token, "name=clip.mp4&size=1&tmp_name=clip&url="
                 + enc(url)).getAsJsonObject("data").get("fileId").getAsString();
         String info = "{\"type\":\"2\",\"content\":\"" + content + "\",\"title\":\"\",\"imgs\":\"\",\"video\":\"" + fileId + "\"}";
@@ -119,6 +120,10 @@ public final class VideoFixture {
             try (OutputStream out = c.getOutputStream()) {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
+        }
+        if ("PUT".equals(method)) {
+            if (c.getResponseCode() != 200) throw new AssertionError(path + ": " + c.getResponseCode());
+            return null;
         }
         try (InputStream in = c.getInputStream()) {
             JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();

@@ -1,5 +1,3 @@
-// OSS 上传的替身（阿里云 OSS 服务不在本项目中重建）：把选中的文件依次 PUT 到临时凭证给出的
-// {domain}/{bucket}/<key>（后端替身的 OSS 上传路径），带上 SecurityToken，取回应答里的 url。
 package com.ixvera.mysteriousbird.base.utils;
 
 import android.content.Context;
@@ -7,33 +5,31 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.ixvera.mysteriousbird.base.bean.OssBean;
 
-import org.json.JSONObject;
-
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.file.Files;
 import java.util.List;
 
 /**
- * OSS 文件上传：逐个上传本地文件，全部完成后在主线程回调已上传文件的地址
+ * OSS 文件上传：用阿里云 OSS SDK 和临时凭证（STS）逐个上传本地文件，全部完成后在主线程回调已上传文件的地址
  */
 public class UpLoadOssUtils {
 
     private static UpLoadOssUtils instance;
+    private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private UpLoadOssUtils() {
+    private UpLoadOssUtils(Context context) {
+        this.context = context;
     }
 
     public static synchronized UpLoadOssUtils getInstance(Context context) {
         if (instance == null) {
-            instance = new UpLoadOssUtils();
+            instance = new UpLoadOssUtils(context.getApplicationContext());
         }
         return instance;
     }
@@ -42,14 +38,18 @@ public class UpLoadOssUtils {
      * @param localPaths   本地文件路径
      * @param uploadedUrls 已上传文件的地址，按顺序追加
      * @param isVideo      视频放在 video/ 目录下，其它放在 image/ 目录下
-     * @param ossBean      临时凭证（域名、bucket、SecurityToken）
+     * @param ossBean      临时凭证（AccessKey、SecurityToken）和 endpoint（domain）、bucket
      * @param callBack     全部上传完成后回调；中途失败时回调已上传的部分
      */
     public void uploadOss(List<String> localPaths, List<String> uploadedUrls, boolean isVideo, OssBean ossBean, OssCallBack callBack) {
+        OSS oss = new OSSClient(context, ossBean.getDomain(), new OSSStsTokenCredentialProvider(
+                ossBean.getAccessKeyId(), ossBean.getAccessKeySecret(), ossBean.getSecurityToken()));
         new Thread(() -> {
             for (String path : localPaths) {
+                String key = (isVideo ? "video/" : "image/") + System.currentTimeMillis() + "_" + new File(path).getName();
                 try {
-                    uploadedUrls.add(put(new File(path), isVideo, ossBean));
+                    oss.putObject(new PutObjectRequest(ossBean.getBucket(), key, path));
+                    uploadedUrls.add(oss.presignPublicObjectURL(ossBean.getBucket(), key));
                 } catch (Exception e) {
                     Log.e("UpLoadOssUtils", "upload failed: " + path, e);
                     break;
@@ -57,34 +57,6 @@ public class UpLoadOssUtils {
             }
             mainHandler.post(() -> callBack.onSuccess(uploadedUrls));
         }).start();
-    }
-
-    private String put(File file, boolean isVideo, OssBean ossBean) throws Exception {
-        String key = (isVideo ? "video/" : "image/") + System.currentTimeMillis() + "_" + file.getName();
-        String domain = ossBean.getDomain().endsWith("/") ? ossBean.getDomain() : ossBean.getDomain() + "/";
-        URL url = new URL(domain + ossBean.getBucket() + "/" + key + "?name=" + URLEncoder.encode(file.getName(), "UTF-8"));
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        try {
-            connection.setRequestMethod("PUT");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/octet-stream");
-            connection.setRequestProperty("x-oss-security-token", ossBean.getSecurityToken());
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(Files.readAllBytes(file.toPath()));
-            }
-            String body;
-            try (InputStream in = connection.getInputStream()) {
-                body = new String(in.readAllBytes(), "UTF-8");
-            }
-            JSONObject json = new JSONObject(body);
-            JSONObject data = json.optJSONObject("data");
-            if (json.optInt("code") != 1 || data == null) {
-                throw new IllegalStateException(json.optString("msg"));
-            }
-            return data.getString("url");
-        } finally {
-            connection.disconnect();
-        }
     }
 
     public interface OssCallBack {
