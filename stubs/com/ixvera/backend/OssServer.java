@@ -7,7 +7,6 @@ package com.ixvera.backend;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -45,7 +44,7 @@ final class OssServer {
                 m = s.addMedia(u.id, key.substring(key.lastIndexOf('/') + 1),
                         ex.getRequestHeaders().getFirst("Content-Type"), body, url(s, key));
                 s.objects.put(key, m);
-            } else if ("GET".equals(method) || "HEAD".equals(method)) {
+            } else if ("GET".equals(method)) {
                 m = s.objects.get(key);
                 if (m == null) {
                     error(ex, 404, "NoSuchKey", "The specified key does not exist.");
@@ -58,18 +57,8 @@ final class OssServer {
         }
         ex.getResponseHeaders().set("x-oss-request-id", requestId());
         ex.getResponseHeaders().set("ETag", "\"" + md5(m.bytes) + "\"");
-        if ("PUT".equals(method)) {
-            ex.sendResponseHeaders(200, -1);
-            return;
-        }
-        ex.getResponseHeaders().set("Content-Type", m.type == null ? "application/octet-stream" : m.type);
-        boolean head = "HEAD".equals(method) || m.bytes.length == 0;
-        ex.sendResponseHeaders(200, head ? -1 : m.bytes.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(m.bytes);
-            }
-        }
+        String type = m.type == null ? BackendServer.guessType(m.name) : m.type;
+        BackendServer.send(ex, 200, type, "PUT".equals(method) ? new byte[0] : m.bytes);
     }
 
     private static void error(HttpExchange ex, int status, String code, String message) throws IOException {
@@ -78,11 +67,7 @@ final class OssServer {
                 + "</Message><RequestId>" + id + "</RequestId><HostId>" + ex.getLocalAddress().getHostString()
                 + "</HostId></Error>").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("x-oss-request-id", id);
-        ex.getResponseHeaders().set("Content-Type", "application/xml");
-        ex.sendResponseHeaders(status, xml.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(xml);
-        }
+        BackendServer.send(ex, status, "application/xml", xml);
     }
 
     private static String requestId() {
