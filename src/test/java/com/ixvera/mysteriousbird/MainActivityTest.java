@@ -45,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** J001, J006–J012: consent, the guide pages, MainActivity's start-up checks and its bottom tabs */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +87,8 @@ public class MainActivityTest {
     }
 
     /** The next screen the app started (the permission request MainActivity makes is not a screen of the app). */
-    private Intent started(Class<?> screen) {
+    static Intent started(Class<?> screen) {
+        Application app = RuntimeEnvironment.getApplication();
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && next.getComponent() == null) next = shadowOf(app).getNextStartedActivity();
         assertNotNull("nothing started", next);

@@ -53,15 +53,6 @@ public class SplashActivityTest {
         assertSame(RuntimeEnvironment.getApplication(), BaseApplication.instance);
     }
 
-    /** The next screen the app started (not the system's permission prompts). */
-    private static String next() {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
     public void firstLaunchPassesThroughTheGuideAndLaterLaunchesOpenMain() throws Exception {
         SplashActivity splash = launch();
@@ -71,18 +62,18 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SpUtils.getInstance(splash).getBoolean("isFirst", false));
         assertTrue(splash.isFinishing());
-        assertEquals(GuidePageActivity.class.getName(), next());
+        MainActivityTest.started(GuidePageActivity.class);
 
         GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
         guide.viewpager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         guide.findViewById(R.id.tv_into).performClick();
         assertTrue(SpUtils.getInstance(splash).getBoolean("isStart", false));
-        assertEquals(MainActivity.class.getName(), next());
+        MainActivityTest.started(MainActivity.class);
 
         launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(MainActivity.class.getName(), next());
+        MainActivityTest.started(MainActivity.class);
     }
 
     @Test
