@@ -61,10 +61,10 @@ public class AppApplication extends Application {
         // onCreate runs.
         mContext = getApplicationContext();
         instance = this;
+        //分包机制：针对系统分包不兼容问题，须在反射加载各模块之前
+        MultiDex.install(this);
         initModuleApp(this);
         initSmartRefresh();
-        //分包机制：针对系统分包不兼容问题
-        MultiDex.install(this);
         NetSetting.getInstance().init(this);
         NetSetting.getInstance().setHeaders(CommonConfig.getHeaders(this));
         NetSetting.getInstance().addNetworkInterceptor(new TokenInterceptor());

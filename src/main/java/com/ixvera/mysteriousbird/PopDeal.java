@@ -63,11 +63,13 @@ public class PopDeal extends PopupWindow {
         // Outside touches do not dismiss the popup, so the user has to pick cancel or consent.
         setOutsideTouchable(false);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        // 返回键等关闭弹窗时同样恢复宿主窗口的透明度
+        setOnDismissListener(this::dismissPopup);
     }
 
     /**
-     * Restores the alpha that show() lowered. Close the popup through this method rather than
-     * dismiss() alone.
+     * Restores the alpha that show() lowered and closes the popup. It is also the dismiss listener,
+     * so a popup closed any other way (the back key) restores the alpha too.
      */
     protected void dismissPopup() {
         WindowManager.LayoutParams params = context.getWindow().getAttributes();

@@ -19,12 +19,13 @@ public class SplashActivity extends BaseActivity {
     ImageView ivSplash;
     @BindView(R.id.ll_root)
     LinearLayout llRoot;
+    private CountDownTimer timer;
 
     @Override
     protected void initViewsAndEvents() {
         // Splash image is shown while the three-second timer runs.
         Glide.with(ivSplash).load(R.mipmap.icon_splash).into(ivSplash);
-        new CountDownTimer(3000, 1000) { //参数依次为总时长,和计时的时间间隔
+        timer = new CountDownTimer(3000, 1000) { //参数依次为总时长,和计时的时间间隔
             @Override
             public void onTick(long millisUntilFinished) {
                 long second = millisUntilFinished / 1000;
@@ -74,6 +75,13 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开启动页时取消计时，不再跳转或弹窗
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -75,6 +75,11 @@ public class PopDealRequestTest {
         assertEquals("用户协议", ((TextView) web.findViewById(R.id.center_title)).getText().toString());
         WebView webView = web.findViewById(R.id.web_view);
         assertEquals(treaty.content, shadowOf(webView).getLastLoadDataWithBaseURL().data);
+
+        // as on a device, an address that no app handles cannot be started: the page starts nothing
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(webView).getDownloadListener().onDownloadStart("unknown-scheme:file.zip", "", "", "application/zip", 1);
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixvera.mysteriousbird;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -93,5 +96,27 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         assertEquals(1f, splash.getWindow().getAttributes().alpha, 0.001f);
         assertFalse(SpUtils.getInstance(splash).getBoolean("isFirst", false));
+    }
+
+    @Test
+    public void theBackKeyClosesTheConsentPopupAndUndimsTheSplash() throws Exception {
+        SplashActivity splash = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View decor = popup.getContentView().getRootView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertFalse(popup.isShowing());
+        assertEquals(1f, splash.getWindow().getAttributes().alpha, 0.001f);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsTimerEndsOpensNothing() {
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isFirst", true);
+        Robolectric.buildActivity(SplashActivity.class).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

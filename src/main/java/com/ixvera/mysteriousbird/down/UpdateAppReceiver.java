@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
+
+import java.io.File;
 
 /**
  * 下载 广播
@@ -38,10 +41,13 @@ public class UpdateAppReceiver extends BroadcastReceiver {
                             // The installer is opened only when the saved file path is known.
                             if (DownloadAppUtils.downloadUpdateApkFilePath != null) {
                                 Intent install = new Intent(Intent.ACTION_VIEW);
-                                install.setDataAndType(Uri.parse("file://"+DownloadAppUtils.downloadUpdateApkFilePath),
-                                        "application/vnd.android.package-archive");
+                                // Android 7 起不能向其他应用传 file:// 地址，经 UpDateProvider 给出 content:// 并授权读取
+                                Uri apk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                        ? UpDateProvider.getUriForFile(context, context.getPackageName() + ".updateprovider", new File(DownloadAppUtils.downloadUpdateApkFilePath))
+                                        : Uri.parse("file://"+DownloadAppUtils.downloadUpdateApkFilePath);
+                                install.setDataAndType(apk, "application/vnd.android.package-archive");
                                 // NEW_TASK is needed to start an activity from a receiver context.
-                                install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 context.startActivity(install);
                             }
                         }

@@ -117,8 +117,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                                                             AccountManger.getInstance(WXEntryActivity.this).setUserInfo(WXEntryActivity.this, userinfo);
                                                                             CommonConfig.setHeaders(WXEntryActivity.this);
                                                                             AppManager.getAppManager().finishAllActivity();
-                                                                            Intent intent = new Intent(WXEntryActivity.this, MainActivity.class);
-                                                                            startActivity(intent);
                                                                             getApprovalStatus(userinfo);
                                                                         }
                                                                     } else if (signInBeanMyBaseResponse.code == -999) {
@@ -189,6 +187,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (info.getIs_auth() == 1) {
             boolean isApproval = (boolean) SPUtils.getInstance().get(WXEntryActivity.this, "isApproval", false);
             if (isApproval) {
+                // 已认证通过才进入首页，其余情况只打开认证或审核页面
+                startActivity(new Intent(WXEntryActivity.this, MainActivity.class));
                 finish();
             } else {
                 Bundle bundle = new Bundle();

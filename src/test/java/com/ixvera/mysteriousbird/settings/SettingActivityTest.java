@@ -114,6 +114,7 @@ public class SettingActivityTest {
         confirmDialog();
 
         assertFalse(AccountManger.getInstance(context).isLogin(context));
+        assertEquals("", AccountManger.getInstance(context).getUserToken(context));
         assertFalse(NetSetting.getInstance().getHeaders().containsKey("user-token"));
         assertTrue(settings.isFinishing());
     }

@@ -139,6 +139,7 @@ public class AccountManger {
         SPUtils.getInstance().put(mContext, "is_login", false);
         mUserInfo = null;
         userId = "";
+        mToken = "";
     }
 
     /**
