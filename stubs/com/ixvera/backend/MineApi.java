@@ -42,8 +42,8 @@ final class MineApi {
     }
 
     /**
-     * type 1: users I follow; type 2: my fans (is_follow = I follow them back); keyword filters by nickname. Not
-     * paged. The rows are under "data" and again under "list.data" (the legacy follow list reads that).
+     * type 1: users I follow; type 2: my fans (is_follow = I follow them back); keyword filters by nickname. Paged
+     * by page/pagesize. The rows are under "data" and again under "list.data" (the legacy follow list reads that).
      */
     private static Object followsOrFans(Api.Req q) {
         Store.User me = q.me();
@@ -57,7 +57,8 @@ final class MineApi {
                         "autograph", u.autograph, "is_follow", me.follows.contains(u.id) ? 1 : 0));
             }
         }
-        return obj("total", out.size(), "data", out, "list", obj("data", out));
+        Object rows = Api.page(q, out).get("data");
+        return obj("total", out.size(), "data", rows, "list", obj("data", rows));
     }
 
     /** An advertising application: contact, sex 1|2, mobile, enterprise, city and address. */

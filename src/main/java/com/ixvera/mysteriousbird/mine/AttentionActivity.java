@@ -108,6 +108,7 @@ public class AttentionActivity extends BaseActivity implements CommonBack<Follow
         // A null bean ends the gesture that started the request with no-more-data, which stops
         // further load-more.
         if (bean == null) {
+            mbean = new ArrayList<>();
             if (page == 1) {
                 srlRefresh.finishRefreshWithNoMoreData();
             } else {
@@ -124,13 +125,8 @@ public class AttentionActivity extends BaseActivity implements CommonBack<Follow
 
         // Page 1 hands the adapter a new list and later pages add to the current one.
         if (page == 1) {
-            mbean.clear();
-            mbean.add(new FollowUserBean(1,"http://www.baidu.com","老大",1,2,0,"askdj","123",0));
-            mbean.add(new FollowUserBean(1,"http://www.baidu.com","老大2",1,2,0,"askdj","123",1));
-            mbean.add(new FollowUserBean(1,"http://www.baidu.com","老大3",1,2,0,"askdj","123",1));
             mAdapter.addNewData(mbean);
         } else {
-            mbean.add(new FollowUserBean(1,"http://www.baidu.com","老大4",1,2,0,"askdj","123",1));
             mAdapter.addData(mbean);
         }
     }

@@ -93,8 +93,7 @@ public class MyCollectionActivity extends BaseActivity {
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so a failed load still leaves it
-                // incremented.
+                // The page is advanced before the request; a failed load steps it back.
                 page++;
                 loadData();
             }
@@ -138,12 +137,14 @@ public class MyCollectionActivity extends BaseActivity {
                             // The check-all icon is shown unselected after every successful load.
                             ivCheckAll.setImageResource(R.mipmap.icon_select_false);
                             if (page == 1) {
-                                // A null or empty first page shows the empty layout instead of
-                                // replacing the list.
+                                // A null or empty first page clears the list and shows the empty
+                                // layout.
                                 if (null != bean.data.getData() && !bean.data.getData().isEmpty()) {
                                     adapter.addNewData(bean.data.getData());
-                                } else
+                                } else {
+                                    adapter.setNewInstance(null);
                                     adapter.setEmptyView(R.layout.layout_emp_data);
+                                }
                             } else {
                                 if (bean.data.getData() != null)
                                     adapter.addData(bean.data.getData());
@@ -155,6 +156,7 @@ public class MyCollectionActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        if (page > 1) page--;
                         refresh.finishLoadMore();
                         refresh.finishRefresh();
                     }

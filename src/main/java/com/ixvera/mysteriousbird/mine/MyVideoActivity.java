@@ -154,8 +154,10 @@ public class MyVideoActivity extends BaseActivity {
                             if (page == 1) {
                                 if (null != bean.data.getData() && !bean.data.getData().isEmpty()) {
                                     adapter.addNewData(bean.data.getData());
-                                } else
+                                } else {
+                                    adapter.setNewInstance(null);
                                     adapter.setEmptyView(R.layout.layout_emp_data);
+                                }
                             } else {
                                 if (bean.data.getData() != null)
                                     adapter.addData(bean.data.getData());
@@ -166,6 +168,7 @@ public class MyVideoActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
+                        if (page > 1) page--;
                         refreshFinish();
                     }
                 });

@@ -167,11 +167,12 @@ public class MyWorkActivity extends BaseActivity {
                             // Any non-null response resets the check-all icon to unselected.
                             ivCheckAll.setImageResource(R.mipmap.icon_select_false);
                             // Page 1 replaces the list through addNewData and later pages append.
-                            // An empty or null first page shows the empty layout instead.
+                            // An empty or null first page clears the list and shows the empty layout.
                             if (page == 1) {
                                 if (data.data.getData() != null && !data.data.getData().isEmpty()) {
                                     adapter.addNewData(data.data.getData());
                                 } else {
+                                    adapter.setNewInstance(null);
                                     adapter.setEmptyView(R.layout.layout_emp_data);
                                 }
                             } else {
@@ -189,6 +190,7 @@ public class MyWorkActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1) page--;
                         finishRefresh(refresh);
                     }
                 });

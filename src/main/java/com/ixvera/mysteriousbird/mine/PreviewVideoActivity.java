@@ -143,7 +143,7 @@ public class PreviewVideoActivity extends BaseActivity {
         try {
             retriever.setDataSource(videoPath);
             bitmap = retriever.getFrameAtTime();
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
             // Releasing in finally frees the retriever even when setDataSource throws. release()
@@ -158,8 +158,10 @@ public class PreviewVideoActivity extends BaseActivity {
                 + System.currentTimeMillis() + ".png");
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            // 100 is the highest quality value compress accepts.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            // 100 is the highest quality value compress accepts. Without a frame the file stays empty.
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            }
             bos.flush();
             bos.close();
         } catch (IOException e) {

@@ -9,6 +9,7 @@ import static com.ixvera.mysteriousbird.mine.Mine.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.ixvera.backend.Store;
@@ -23,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J138–J141: people I follow and my fans; unfollowing asks first, following back does not. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +82,29 @@ public class FollowFansTest {
         row(v, R.id.recycler, 0).findViewById(R.id.tv_unFollow).performClick();
         await(() -> text(row(v, R.id.recycler, 0), R.id.tv_unFollow).equals("相互关注"));
         assertEquals(true, user(me).follows.contains(Integer.parseInt(fan.getId())));
+    }
+
+    @Test
+    public void bothListsLoadPageByPageAndEmptyOnRefresh() throws Exception {
+        List<SignInBean.UserinfoBean> others = new ArrayList<>();
+        for (int i = 0; i < 11; i++) others.add(backend.loginNewUser());
+        SignInBean.UserinfoBean me = backend.loginNewUser();
+        for (SignInBean.UserinfoBean o : others) {
+            follow(me, o);
+            follow(o, me);
+        }
+        for (Class<? extends Activity> screen : List.of(FollowActivity.class, FansActivity.class)) {
+            View v = Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView();
+            await(() -> count(v, R.id.recycler) == 10);
+            Mine.loadMoreAfterAFailure(backend, v, R.id.refresh);
+            await(() -> count(v, R.id.recycler) == 11);
+            // follow toggles: me unfollows them all, then they all unfollow me
+            for (SignInBean.UserinfoBean o : others) {
+                if (screen == FollowActivity.class) follow(me, o);
+                else follow(o, me);
+            }
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) v.findViewById(R.id.refresh)).autoRefresh();
+            await(() -> count(v, R.id.recycler) == 0);
+        }
     }
 }

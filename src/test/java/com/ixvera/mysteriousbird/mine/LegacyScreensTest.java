@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.ixvera.backend.Store;
+import com.ixvera.mysteriousbird.base.bean.SignInBean;
 import com.ixvera.mysteriousbird.testing.BackendRule;
 
 import org.junit.Rule;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 /** J158–J163: the routed legacy screens do what their code does. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +51,18 @@ public class LegacyScreensTest {
     }
 
     @Test
-    public void attentionListShowsTheRowsItsFirstPageSets() throws Exception {
-        backend.loginNewUser();
+    public void attentionListShowsTheFollowedUsersPageByPage() throws Exception {
+        SignInBean.UserinfoBean a = backend.loginNewUser();
+        SignInBean.UserinfoBean b = backend.loginNewUser();
+        String token = backend.loginNewUser().getUser_token();
+        api(backend, token, "/api/v1/5d7e38b5e7e31", "user_id", a.getId());
+        api(backend, token, "/api/v1/5d7e38b5e7e31", "user_id", b.getId());
         View v = open(AttentionActivity.class, null);
-        await(() -> count(v, R.id.rv_content) == 3);
-        assertEquals("老大", text(row(v, R.id.rv_content, 0), R.id.tv_name));
-        assertEquals("老大3", text(row(v, R.id.rv_content, 2), R.id.tv_name));
+        await(() -> count(v, R.id.rv_content) == 2);
+        assertEquals(a.getUser_nickname(), text(row(v, R.id.rv_content, 0), R.id.tv_name));
+        assertEquals(b.getUser_nickname(), text(row(v, R.id.rv_content, 1), R.id.tv_name));
+        Mine.loadMoreAfterAFailure(backend, v, R.id.srl_refresh);
+        assertEquals(2, count(v, R.id.rv_content));
     }
 
     @Test
@@ -98,7 +107,17 @@ public class LegacyScreensTest {
         assertEquals(View.GONE, p.findViewById(R.id.rl_bottom).getVisibility());
 
         row(v, R.id.recycler, 0).findViewById(R.id.tv_editor).performClick();
-        await(() -> "删除成功".equals(Mine.toast()));
+        await(() -> "删除成功".equals(Mine.toast()) && count(v, R.id.recycler) == 0);
         for (Store.Media m : Mine.store(backend).media.values()) assertFalse(m.registered);
+    }
+
+    @Test
+    public void confirmingAVideoWithoutAFrameDoesNotCrash() {
+        String path = "/sdcard/broken.mp4";
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(path), new RuntimeException("setDataSource failed"));
+        View p = open(PreviewVideoActivity.class,
+                new Intent(Mine.app(), PreviewVideoActivity.class).putExtra("path", path));
+        click(p, R.id.iv_succeed);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

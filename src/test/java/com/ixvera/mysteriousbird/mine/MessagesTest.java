@@ -119,4 +119,14 @@ public class MessagesTest {
         assertEquals("内容已被删除", Mine.toast());
         assertTrue(Mine.store(backend).circles.isEmpty());
     }
+
+    @Test
+    public void aFailedLoadMoreOfCommentsIsAskedForAgain() throws Exception {
+        int post = Mine.publish(backend, me.getUser_token(), 1, "资讯");
+        for (int i = 0; i < 11; i++) comment(post, "评论" + i);
+        View v = open(MessageCommentActivity.class, "评论", "6");
+        await(() -> count(v, R.id.recycler) == 10);
+        Mine.loadMoreAfterAFailure(backend, v, R.id.refresh);
+        assertEquals(11, count(v, R.id.recycler));
+    }
 }

@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixvera.backend.Store;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +48,17 @@ final class Mine {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();
         });
+    }
+
+    /** Pushes to load more while the stand-in is unreachable, then once more with it back. */
+    static void loadMoreAfterAFailure(BackendRule backend, View root, int refreshId) {
+        SmartRefreshLayout layout = root.findViewById(refreshId);
+        for (String host : new String[]{"http://127.0.0.1:1", backend.server().baseUrl()}) {
+            await(() -> layout.getState() == RefreshState.None);
+            BackendRule.setDomain(host);
+            layout.autoLoadMore();
+            await(() -> layout.getState() == RefreshState.None);
+        }
     }
 
     /** The next activity the app starts (waits for it). */

@@ -85,4 +85,19 @@ public class MineReleaseTest {
         }
         assertEquals("资讯", title(0));
     }
+
+    @Test
+    public void aFailedLoadMoreOfPostsOrVideosIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            Mine.publish(backend, token, 1, "资讯" + i);
+            Mine.publish(backend, token, 2, "视频" + i);
+        }
+        screen = Robolectric.buildActivity(MineReleaseActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            View list = page(i);
+            await(() -> count(list, R.id.recycle) == 10);
+            Mine.loadMoreAfterAFailure(backend, list, R.id.refresh);
+            assertEquals(11, count(list, R.id.recycle));
+        }
+    }
 }

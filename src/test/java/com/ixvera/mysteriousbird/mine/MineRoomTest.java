@@ -131,4 +131,46 @@ public class MineRoomTest {
         assertEquals(3, user().power);
         assertEquals("abc123", user().accessPwd);
     }
+
+    @Test
+    public void aRejectedImageEndsTheUploadAndKeepsTheCount() throws Exception {
+        open("0");
+        await(() -> hall(0).findViewById(R.id.ll_add_image).getVisibility() == View.VISIBLE);
+        Mine.click(hall(0), R.id.ll_add_image);
+        LocalMedia m = new LocalMedia();
+        m.setRealPath(Mine.image("a").getAbsolutePath());
+        shadowOf(screen).receiveResult(started(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(m))));
+        Store store = Mine.store(backend);
+        // the upload is stored, but its file is gone before the app registers it (the main loop has not run yet)
+        boolean gone = false;
+        for (int i = 0; !gone && i < 2000; i++, Thread.sleep(5)) {
+            synchronized (store) {
+                gone = !store.media.isEmpty();
+                store.media.clear();
+            }
+        }
+        assertTrue(gone);
+        await(() -> "图片不存在".equals(Mine.toast()));
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("展厅一(0)", title(0));
+        assertEquals(0, rooms());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfEitherHallIsAskedForAgain() throws Exception {
+        for (int type = 1; type <= 2; type++) {
+            for (int i = 0; i < 21; i++) {
+                Mine.api(backend, me.getUser_token(), "/api/v1/6180b340cbfeb", "type", "" + type, "img", "http://127.0.0.1/s" + i + ".png");
+            }
+        }
+        open("21");
+        int[] refreshes = {R.id.refreshs, R.id.refresh};
+        for (int i = 0; i < 2; i++) {
+            View hall = hall(i);
+            await(() -> count(hall, R.id.recycle) == 21);
+            Mine.loadMoreAfterAFailure(backend, hall, refreshes[i]);
+            assertEquals(22, count(hall, R.id.recycle));
+        }
+    }
 }

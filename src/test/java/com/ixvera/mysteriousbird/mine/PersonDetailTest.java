@@ -4,9 +4,12 @@ import static com.ixvera.mysteriousbird.mine.Mine.await;
 import static com.ixvera.mysteriousbird.mine.Mine.started;
 import static com.ixvera.mysteriousbird.mine.Mine.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,5 +62,29 @@ public class PersonDetailTest {
         assertEquals("鞋王", stored.nickname);
         assertEquals("专做运动鞋", stored.autograph);
         assertTrue(stored.head, stored.head.startsWith(backend.server().baseUrl() + "/files/"));
+    }
+
+    @Test
+    public void aFailedSaveEndsTheProgressAndTheCameraAsksOnlyForItsPermission() throws Exception {
+        SignInBean.UserinfoBean me = backend.loginNewUser();
+        PersonDetailActivity screen = Robolectric.buildActivity(PersonDetailActivity.class).setup().get();
+        View v = screen.getWindow().getDecorView();
+        await(() -> text(v, R.id.edt_nick_name).equals(me.getUser_nickname()));
+        BackendRule.setDomain("http://127.0.0.1:1");
+        Mine.click(v, R.id.tv_submit);
+        await(() -> "网络连接失败".equals(Mine.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        BackendRule.setDomain(backend.server().baseUrl());
+        ((EditText) v.findViewById(R.id.edt_nick_name)).setText("一二三四五六七八九十一二三四五六七八九十一");
+        Mine.click(v, R.id.tv_submit);
+        await(() -> "昵称不能超过20个字".equals(Mine.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+
+        shadowOf(Mine.app()).grantPermissions(Manifest.permission.CAMERA);
+        Mine.click(v, R.id.llyt_header);
+        shadowOf(Mine.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_taking_pictures).performClick();
+        assertNotNull(started().getComponent());
     }
 }

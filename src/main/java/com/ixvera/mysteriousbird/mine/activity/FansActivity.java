@@ -181,6 +181,7 @@ public class FansActivity extends BaseActivity {
     private void loadData() {
         ProRequest.get(this).setUrl(MineRequestApi.getUrl("/api/v1/617a555f06590"))
                 .addParam("type", "2")
+                .addParam("page", page)
                 .build().postAsync(new ICallback<MyBaseResponse<FansFollowModel>>() {
             @Override
             public void onSuccess(MyBaseResponse<FansFollowModel> data) {
@@ -189,6 +190,7 @@ public class FansActivity extends BaseActivity {
                         if (data.data.getData()!=null && !data.data.getData().isEmpty()) {
                             adapter.setNewInstance(data.data.getData());
                         } else {
+                            adapter.setNewInstance(null);
                             adapter.setEmptyView(R.layout.layout_emp_data);
                         }
                     } else {
@@ -203,6 +205,7 @@ public class FansActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1) page--;
                 finishRefresh(refresh);
             }
         });

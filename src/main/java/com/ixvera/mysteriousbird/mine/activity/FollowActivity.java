@@ -174,6 +174,7 @@ public class FollowActivity extends BaseActivity {
     private void loadData() {
         ProRequest.get(this).setUrl(MineRequestApi.getUrl("/api/v1/617a555f06590"))
                 .addParam("type", "1")
+                .addParam("page", page)
                 .build().postAsync(new ICallback<MyBaseResponse<FansFollowModel>>() {
             @Override
             public void onSuccess(MyBaseResponse<FansFollowModel> data) {
@@ -182,6 +183,7 @@ public class FollowActivity extends BaseActivity {
                         if (data.data.getData()!=null && !data.data.getData().isEmpty()) {
                             adapter.setNewInstance(data.data.getData());
                         } else {
+                            adapter.setNewInstance(null);
                             adapter.setEmptyView(R.layout.layout_emp_data);
                         }
                     } else {
@@ -196,6 +198,7 @@ public class FollowActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1) page--;
                 finishRefresh(refresh);
             }
         });

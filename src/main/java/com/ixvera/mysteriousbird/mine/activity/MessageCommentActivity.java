@@ -136,6 +136,7 @@ public class MessageCommentActivity extends BaseActivity {
 
       @Override
       public void onFail(int code, String msg) {
+        if (page > 1) page--;
         finishRefresh(refresh);
       }
     });

@@ -228,6 +228,8 @@ public class MineRoomActivity extends BaseActivity {
                     } else {
                         upRoom(fileBean, dataBeans, initList, requestCode, 2);
                     }
+                } else {
+                    onFail(myBaseResponse.code, myBaseResponse.msg);
                 }
             }
 
@@ -269,6 +271,8 @@ public class MineRoomActivity extends BaseActivity {
                     dataBeans.add(model);
                     initList.remove(0);
                     upImage(initList, dataBeans, requestCode);
+                } else {
+                    onFail(myBaseResponse.code, myBaseResponse.msg);
                 }
 
             }

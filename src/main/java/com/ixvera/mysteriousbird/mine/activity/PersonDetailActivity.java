@@ -378,9 +378,10 @@ public class PersonDetailActivity extends BaseActivity {
                 if (viewId == R.id.tv_taking_pictures) {
                     // 拍照
                     if (PermissionChecker.checkSelfPermission(PersonDetailActivity.this,
-                            Manifest.permission.RECORD_AUDIO)) {
+                            Manifest.permission.CAMERA)) {
                         PictureSelector.create(PersonDetailActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
+                                .imageEngine(GlideEngine.createGlideEngine())
                                 .isEnableCrop(true)// 是否裁剪 true or false
                                 .withAspectRatio(1, 1)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                                 .circleDimmedLayer(false)// 是否圆形裁剪 true or false
@@ -394,7 +395,7 @@ public class PersonDetailActivity extends BaseActivity {
                         // Without the permission, this tap only requests it, with request code 4;
                         // the camera is not opened.
                         PermissionChecker.requestPermissions(PersonDetailActivity.this,
-                                new String[]{Manifest.permission.RECORD_AUDIO}, 4);
+                                new String[]{Manifest.permission.CAMERA}, 4);
                     }
                 } else if (viewId == R.id.tv_from_the_mobile_phone_photo_album_choice) {
                     //相册选择
@@ -436,7 +437,7 @@ public class PersonDetailActivity extends BaseActivity {
                 .build().uploadFiles(new ICallback<MyBaseResponse<List<FileBean>>>() {
             @Override
             public void onSuccess(MyBaseResponse<List<FileBean>> mBaseResponse) {
-                // Null data sends nothing further.
+                // Null data is a rejected upload and, as in onFail, saves the rest without the avatar.
                 if (mBaseResponse.data != null) {
                     //获取上传图片地址 上传服务
 
@@ -448,6 +449,8 @@ public class PersonDetailActivity extends BaseActivity {
                     changeInfo(fileurl);
 
 
+                } else {
+                    changeInfo("");
                 }
             }
 
@@ -497,14 +500,19 @@ public class PersonDetailActivity extends BaseActivity {
 
                 // Closing here means a successful save returns to the previous screen without
                 // reloading this one.
-                PersonDetailActivity.this.toast("修改成功");
-                finish();
+                if (data.isSucc()) {
+                    PersonDetailActivity.this.toast("修改成功");
+                    finish();
+                } else {
+                    onFail(data.code, data.msg);
+                }
 
             }
 
             @Override
             public void onFail(int code, String msg) {
                 toast(msg);
+                com.ixvera.mysteriousbird.base.popu.ProgressUtils.dissDialog();
             }
         });
     }

@@ -210,6 +210,7 @@ public class BoothFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1) page--;
                         finishRefresh(refresh);
                     }
                 });

@@ -236,6 +236,7 @@ public class BoothTwoFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1) page--;
                         finishRefresh(refresh);
                     }
                 });

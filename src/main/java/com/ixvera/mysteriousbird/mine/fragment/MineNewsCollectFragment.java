@@ -215,6 +215,7 @@ public class MineNewsCollectFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1) page--;
                         finishRefresh(refresh);
                     }
                 });

@@ -232,6 +232,7 @@ public class MineVideoCollectFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int errorCode, String error) {
+                        if (page > 1) page--;
                         finishRefresh(refresh);
                     }
                 });

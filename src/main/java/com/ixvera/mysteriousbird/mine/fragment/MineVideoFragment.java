@@ -92,7 +92,7 @@ public class MineVideoFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, so loadData sends the next page
-                // number.
+                // number; a failed load steps it back.
                 page++;
                 loadData();
             }
@@ -196,7 +196,8 @@ public class MineVideoFragment extends BaseFragment {
                             finishRefresh(refresh);
                         } else {
                             // A reply without data sets the empty view but keeps any rows already
-                            // loaded.
+                            // loaded; a later page is asked for again next time.
+                            if (page > 1) page--;
                             adapter.setEmptyView(R.layout.layout_emp_data);
                             finishRefresh(refresh);
                         }
@@ -204,6 +205,7 @@ public class MineVideoFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int errorCode, String error) {
+                        if (page > 1) page--;
                         finishRefresh(refresh);
                     }
                 });
