@@ -447,7 +447,12 @@ public class RegisterFactoryActivity extends BaseActivity {
         } else if (view.getId() == R.id.tv_product_category) {
             //产品类型
             hideInput();
-            showPickerViewCategory(classification);
+            // 分类还没加载成功时不弹空的选择器，重新加载分类
+            if (classification == null) {
+                loadClassification("equipment".equals(auth_code) ? 5 : 4);
+            } else {
+                showPickerViewCategory(classification);
+            }
         } else if (view.getId() == R.id.tv_area) {
             //所在地区
             hideInput();
@@ -553,11 +558,18 @@ public class RegisterFactoryActivity extends BaseActivity {
 
         map.put("id_card_front", "");
         map.put("id_card_back", "");
-        map.put("business_license", "");
-        // The progress dialog opened here is closed in the submit callbacks, or once the approval
-        // status succeeds.
+        map.put("business_license", StringUtils.isEmpty(businessLicense) ? "" : businessLicense);
+        // The progress dialog opened here is closed in the upload and submit callbacks, or once the
+        // approval status request answers.
         ProgressUtils.showDialog(this, "正在提交...");
-        submit(map);
+        // 新选的营业执照先上传，上传成功后由 handler 提交；证件照不上传
+        if (!StringUtils.isEmpty(businessLicense) && !businessLicense.startsWith("http")) {
+            isFront = true;
+            isNegative = true;
+            uploadFile(businessLicense, map, 3);
+        } else {
+            submit(map);
+        }
     }
 
 
@@ -605,6 +617,9 @@ public class RegisterFactoryActivity extends BaseActivity {
                             handler.sendEmptyMessage(0);
                             break;
                     }
+                } else {
+                    ProgressUtils.dissDialog();
+                    toast(data.msg);
                 }
             }
 
@@ -636,6 +651,7 @@ public class RegisterFactoryActivity extends BaseActivity {
             @Override
             public void onFail(int code, String msg) {
                 ProgressUtils.dissDialog();
+                toast(msg);
             }
         });
     }
@@ -678,7 +694,8 @@ public class RegisterFactoryActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                ProgressUtils.dissDialog();
+                toast(msg);
             }
         });
     }

@@ -12,9 +12,11 @@ import static com.ixvera.mysteriousbird.testing.BackendRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.ixvera.backend.Store;
@@ -22,12 +24,21 @@ import com.ixvera.mysteriousbird.base.manager.AccountManger;
 import com.ixvera.mysteriousbird.login.R;
 import com.ixvera.mysteriousbird.loginapp.Screens;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.network.noHttp.core.NetSetting;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 /** J108–J109, J111: pick a role, fill in the certification form, see the review screen */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +57,8 @@ public class RegisterFactoryActivityTest {
     static void pick(Activity a, int field) {
         waitUntil(() -> {
             click(a, field);
-            click(find(a.getWindow().getDecorView(), "确定"));
+            View ok = find(a.getWindow().getDecorView(), "确定");
+            if (ok != null) click(ok);
             return text(a, field).length() > 0;
         });
     }
@@ -136,5 +148,74 @@ public class RegisterFactoryActivityTest {
         Store.Cert c = Screens.user(backend, mobile).cert;
         assertEquals("material", c.f.get("auth_code"));
         assertEquals("41", c.f.get("product_cat_id"));
+    }
+
+    /** The category list that failed to load is loaded again by the next tap on the field. */
+    @Test
+    public void categoryFailedToLoadIsLoadedAgainOnTap() throws Exception {
+        RoleSelectionActivity roles = start(RoleSelectionActivity.class);
+        BackendRule.setDomain("http://127.0.0.1:1");
+        click(roles, R.id.tv_equipment);
+        RegisterFactoryActivity f = open(started(RegisterFactoryActivity.class));
+        BackendRule.setDomain(backend.server().baseUrl());
+        pick(f, R.id.tv_product_category);
+        assertEquals("成型设备", text(f, R.id.tv_product_category));
+    }
+
+    /** A picked business licence is uploaded and sent; editing the certification later keeps it. */
+    @Test
+    public void businessLicenseIsUploadedAndKeptOnEdit() throws Exception {
+        RegisterFactoryActivity f = pickRole(R.id.tv_shoe_factory, 1);
+        fill(f);
+        File file = new File(f.getCacheDir(), "license.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia m = new LocalMedia();
+        m.setPath(file.getAbsolutePath());
+        m.setRealPath(file.getAbsolutePath());
+        m.setMimeType("image/png");
+        click(f, R.id.iv_business_license);
+        ShadowActivity.IntentForResult picker = shadowOf(f).getNextStartedActivityForResult();
+        assertEquals(400, picker.requestCode);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(m);
+        shadowOf(f).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) ;
+        click(f, R.id.tv_submit);
+        started(SubmitReviewActivity.class);
+        String license = Screens.user(backend, mobile).cert.f.get("business_license");
+        assertTrue(license, license.startsWith(backend.server().baseUrl() + "/files/"));
+
+        BackendRule.resetClickGuards();
+        RegisterFactoryActivity edit = start(RegisterFactoryActivity.class);
+        waitUntil(() -> text(edit, R.id.et_plant_name).length() > 0);
+        click(edit, R.id.tv_submit);
+        started(SubmitReviewActivity.class);
+        assertEquals(license, Screens.user(backend, mobile).cert.f.get("business_license"));
+    }
+
+    /** The review status request failing after the form was accepted closes the dialog and says so. */
+    @Test
+    public void failedStatusRequestAfterSubmitClosesTheDialog() throws Exception {
+        RegisterFactoryActivity f = pickRole(R.id.tv_shoe_factory, 1);
+        fill(f);
+        NetSetting.getInstance().addNetworkInterceptor(body -> {
+            if (body.contains("提交成功，请等待审核")) BackendRule.setDomain("http://127.0.0.1:1");
+        });
+        click(f, R.id.tv_submit);
+        waitToast("网络连接失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, Screens.user(backend, mobile).cert.status);
+        assertFalse(f.isFinishing());
+    }
+
+    private static void fill(RegisterFactoryActivity f) {
+        type(f, R.id.et_name_person_charge, "张三");
+        type(f, R.id.et_phone_number, "13800138000");
+        type(f, R.id.et_plant_name, "张三鞋厂");
+        type(f, R.id.et_factory_profile, "做皮鞋");
+        pick(f, R.id.tv_area);
+        type(f, R.id.et_address, "五一路1号");
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixvera.backend.Store;
 import com.ixvera.mysteriousbird.base.bean.SignInBean;
 import com.ixvera.mysteriousbird.release.activity.ReleaseArticleActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
@@ -103,6 +104,32 @@ public class ReleaseArticleActivityTest {
         String address = post.get("video").getAsString();
         assertTrue(address, address.startsWith(url + "/oss/video/"));
         assertArrayEquals(new byte[2048], ReleaseTestSupport.fetch(address));
+    }
+
+    /** Back from the payment screen, a second submit sends the same two images again as one order. */
+    @Test
+    public void submittingAgainAfterPaymentSendsTheImagesAgain() throws Exception {
+        ((RecyclerView) activity.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ReleaseTestSupport.grantAndPick(activity, R.id.tv_taking_pictures, Arrays.asList(image("a.png"), image("b.png")));
+        String first = submitAndPay();
+        BackendRule.resetClickGuards();
+        String second = submitAndPay();
+        for (String sn : new String[]{first, second}) {
+            assertEquals(2, backend.server().store().orders.get(sn).info.get("imgs").getAsString().split(",").length);
+        }
+    }
+
+    /** Back from the payment screen, a second submit of a video article waits for both the video and its cover. */
+    @Test
+    public void videoArticleSubmittedAgainAfterPaymentCarriesVideoAndCover() throws Exception {
+        ((RecyclerView) activity.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ReleaseTestSupport.grantAndPick(activity, R.id.tv_from_the_mobile_phone_photo_album_choice,
+                Collections.singletonList(ReleaseTestSupport.video(activity, 2048, 5_000)));
+        ((EditText) activity.findViewById(R.id.et_title)).setText("车间实拍");
+        submitAndPay();
+        BackendRule.resetClickGuards();
+        Store.Order again = backend.server().store().orders.get(submitAndPay());
+        assertTrue(again.info.toString(), again.info.has("video") && again.info.has("thumb"));
     }
 
     /** Taps 支付并发布 and waits for the payment screen; returns its order number. */

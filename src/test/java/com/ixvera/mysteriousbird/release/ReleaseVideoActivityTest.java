@@ -14,6 +14,8 @@ import com.ixvera.backend.Store;
 import com.ixvera.mysteriousbird.base.bean.SignInBean;
 import com.ixvera.mysteriousbird.release.activity.ReleaseVideoActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.network.noHttp.core.NetSetting;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,62 @@ public class ReleaseVideoActivityTest {
         assertEquals("请添加视频", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.server().store().orders.isEmpty());
         assertFalse(activity.isFinishing());
+    }
+
+    /** A release whose post failed on the network, released again, makes one post with its video and cover. */
+    @Test
+    public void releasedAgainAfterAFailedPostMakesOneCompletePost() throws Exception {
+        pick();
+        boolean[] failPost = {true};
+        NetSetting.getInstance().addNetworkInterceptor(body -> {
+            if (failPost[0] && body.contains("fileId")) BackendRule.setDomain("http://127.0.0.1:1");
+        });
+        release();
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("网络连接失败"));
+        failPost[0] = false;
+        BackendRule.setDomain(backend.server().baseUrl());
+        BackendRule.resetClickGuards();
+        ShadowToast.reset();
+        release();
+        BackendRule.waitUntil(activity::isFinishing);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(1, backend.server().store().orders.size());
+        Store.Order order = backend.server().store().orders.values().iterator().next();
+        assertTrue(order.info.toString(), order.info.has("video") && order.info.has("thumb"));
+    }
+
+    /** The video registration failing on the network, or the video not reaching OSS, closes the dialog and says so. */
+    @Test
+    public void failedRegistrationOrOssUploadClosesTheDialog() throws Exception {
+        LocalMedia video = pick();
+        boolean[] failRegistration = {true};
+        NetSetting.getInstance().addNetworkInterceptor(body -> {
+            if (failRegistration[0] && body.contains("AccessKeyId")) BackendRule.setDomain("http://127.0.0.1:1");
+        });
+        release();
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("网络连接失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        failRegistration[0] = false;
+        BackendRule.setDomain(backend.server().baseUrl());
+        BackendRule.resetClickGuards();
+        assertTrue(new File(video.getPath()).delete());
+        release();
+        BackendRule.waitUntil(() -> ShadowToast.showedToast("视频上传失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(backend.server().store().orders.isEmpty());
+    }
+
+    private LocalMedia pick() throws Exception {
+        activity.findViewById(R.id.radio).performClick();
+        LocalMedia video = ReleaseTestSupport.video(activity, 4096, 5_000);
+        ReleaseTestSupport.grantAndPick(activity, R.id.tv_from_the_mobile_phone_photo_album_choice,
+                Collections.singletonList(video));
+        return video;
+    }
+
+    private void release() {
+        activity.findViewById(R.id.tv_release).performClick();
     }
 
     private String text(int id) {

@@ -114,13 +114,16 @@ public class ReleaseArticleActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (!isVideo && !isImage) {
+                // 只提交一次，再次提交时两项重新等待
+                isVideo = true;
+                isImage = true;
                 upData(map);
             }
         }
     };
     /**
-     * True while the video id is pending and true while the cover id is pending; only the upload
-     * callbacks set them to false.
+     * True while the video id is pending and true while the cover id is pending; the upload
+     * callbacks set them to false, each video submit and the handler's submit set them back.
      */
     private boolean isVideo = true;
     private boolean isImage = true;
@@ -387,6 +390,9 @@ public class ReleaseArticleActivity extends BaseActivity {
                 // are done.
                 if (imagePath == null || imagePath.isEmpty()) {
                     if (videoPath != null) {
+                        // 上次提交留下的完成标记不算数
+                        isVideo = true;
+                        isImage = true;
                         jsonObject.put("imgs", "");
                         //第一步：上传文件到阿里OSS成功获取osslist
                         //第二步：请求后台接口获取视频ID
@@ -409,7 +415,8 @@ public class ReleaseArticleActivity extends BaseActivity {
                 } else {
                     //第一步：上传图片成功
                     //第二部：上传数据
-                    upImage(imagePath, map, new ArrayList<>(), jsonObject);
+                    // upImage 会逐张移除，传副本以便再次提交时图片还在
+                    upImage(new ArrayList<>(imagePath), map, new ArrayList<>(), jsonObject);
                 }
 
             } catch (JSONException e) {
@@ -499,6 +506,9 @@ public class ReleaseArticleActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
                             }
+                        } else {
+                            toast(data.msg);
+                            ProgressUtils.dissDialog();
                         }
                     }
 
@@ -567,6 +577,9 @@ public class ReleaseArticleActivity extends BaseActivity {
                                     cImagePath.remove(0);
                                     upImage(cImagePath, map, images, jsonObject);
                                 }
+                            } else {
+                                toast(data.msg);
+                                ProgressUtils.dissDialog();
                             }
                         }
 
@@ -731,14 +744,22 @@ public class ReleaseArticleActivity extends BaseActivity {
                                                 String uri = url.get(0);
                                                 //第二部：获取视频ID
                                                 getVideoID(uri, videoPath, jsonObject);
+                                            } else {
+                                                toast("视频上传失败");
+                                                ProgressUtils.dissDialog();
                                             }
                                         }
                                     });
+                        } else {
+                            toast(data.msg);
+                            ProgressUtils.dissDialog();
                         }
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
+                        toast(msg);
+                        ProgressUtils.dissDialog();
                     }
                 });
     }

@@ -86,6 +86,9 @@ public class ReleaseVideoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // 视频和封面都上传完成后再提交
             if (!isImage && !isVideo) {
+                // 只提交一次，再次发布时两项重新等待
+                isImage = true;
+                isVideo = true;
                 upData(map);
             }
         }
@@ -120,6 +123,9 @@ public class ReleaseVideoActivity extends BaseActivity {
             map.put("payable_money", "0.01");
             map.put("order_type", 18);
             map.put("pay_type", "wxpay");
+            // 上次发布留下的完成标记不算数
+            isVideo = true;
+            isImage = true;
             ProgressUtils.showDialog(this, "发布中...");
             JSONObject jsonObject = new JSONObject();
             try {
@@ -169,6 +175,8 @@ public class ReleaseVideoActivity extends BaseActivity {
                             @Override
                             public void onSuccess(List<String> url) {
                                 if (url == null || url.isEmpty()) {
+                                    toast("视频上传失败");
+                                    ProgressUtils.dissDialog();
                                     return;
                                 }
 
@@ -180,12 +188,16 @@ public class ReleaseVideoActivity extends BaseActivity {
                             }
                         });
                     }
+                } else {
+                    toast(data.msg);
+                    ProgressUtils.dissDialog();
                 }
             }
 
             @Override
             public void onFail(int errorCode, String errorInfo) {
-
+                toast(errorInfo);
+                ProgressUtils.dissDialog();
             }
         });
     }
@@ -231,7 +243,8 @@ public class ReleaseVideoActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorCode, String errorInfo) {
-
+                toast(errorInfo);
+                ProgressUtils.dissDialog();
             }
         });
     }
@@ -296,6 +309,9 @@ public class ReleaseVideoActivity extends BaseActivity {
 
                     }
 
+                } else {
+                    toast(data.msg);
+                    ProgressUtils.dissDialog();
                 }
             }
 
