@@ -20,7 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.contrarywind.view.WheelView;
 import com.ixvera.base.utils.SPUtils;
+import com.ixvera.mysteriousbird.base.ConstantConfig;
 import com.ixvera.mysteriousbird.base.bean.CityBean;
 import com.ixvera.mysteriousbird.base.bean.CityCodeBean;
 import com.ixvera.mysteriousbird.front_page.activity.HomePageActivity;
@@ -112,6 +114,44 @@ public class FrontPageFragmentTest {
         assertTrue(Screens.<FrontTitleModel.ChildBean>rows(find(material, R.id.recycle_type)).get(1).isSelect());
         tab(4);
         assertEquals(0, rows(find(page(pager, 4), R.id.recycle)).size());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsFetchedAgain() throws Exception {
+        Content factory = Content.author(backend.server()).certify("长沙鞋厂", "shoe_factory", "2", "430100", "430104");
+        for (int i = 0; i < 11; i++) factory.article("资讯" + i, "内容", 0);
+        for (int i = 0; i < 16; i++) {
+            if (i > 0) Content.author(backend.server()).certify("鞋厂" + i, "shoe_factory", "2", "430100", "430104");
+            Content.author(backend.server()).certify("皮料" + i, "material", "41", "430100", "430102");
+        }
+        backend.loginNewUser();
+        open();
+        int[] shown = {10, 15, 0, 15};
+        for (int i : new int[]{0, 1, 3}) {
+            tab(i);
+            awaitRows(find(page(pager, i), R.id.recycle), shown[i]);
+            Screens.loadMoreAfterAFailure(page(pager, i), backend.server().baseUrl(), shown[i]);
+        }
+    }
+
+    @Test
+    public void aPickedCityWithoutDistrictsFiltersByTheCity() throws Exception {
+        Content.author(backend.server()).certify("长沙鞋厂", "shoe_factory", "2", "430100", "430104");
+        Content.author(backend.server()).certify("东莞鞋厂", "shoe_factory", "2", "441900", "");
+        backend.loginNewUser();
+        open();
+        tab(1);
+        View factories = page(pager, 1);
+        awaitRows(find(factories, R.id.recycle), 2);
+        Screens.await(() -> ConstantConfig.addressModel != null);
+        Screens.click(find(factories, R.id.tv_province));
+        List<WheelView> wheels = SearchTest.wheels(root.getRootView());
+        wheels.get(0).setCurrentItem(1);
+        wheels.get(1).setCurrentItem(1);
+        Screens.click(BackendRule.find(root.getRootView(), "确定"));
+        assertEquals("东莞市", ((TextView) find(factories, R.id.tv_city)).getText().toString());
+        Screens.await(() -> rows(find(factories, R.id.recycle)).size() == 1
+                && "东莞鞋厂".equals(((ShoeWholesalerModel) rows(find(factories, R.id.recycle)).get(0)).getUser_nickname()));
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.ixvera.mysteriousbird.base.PreviewImageActivity;
 import com.ixvera.mysteriousbird.front_page.activity.HomePageActivity;
 import com.ixvera.mysteriousbird.front_page.activity.NewsActivity;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** J033–J040: a company's homepage, follow, call, its posts, videos and showrooms. */
@@ -127,6 +131,50 @@ public class HomePageTest {
         List<String> images = preview.getStringArrayListExtra("image");
         assertEquals(2, images.size());
         Robolectric.buildActivity(PreviewImageActivity.class, preview).setup();
+    }
+
+    @Test
+    public void aFailedLoadMoreIsFetchedAgainAndAnEmptiedTabIsCleared() throws Exception {
+        Content company = company();
+        for (int i = 0; i < 11; i++) {
+            company.article("资讯" + i, "内容", 0);
+            company.video("视频" + i);
+        }
+        for (int i = 0; i < 41; i++) {
+            company.room(1);
+            company.room(2);
+        }
+        backend.loginNewUser();
+        open(company);
+        int[] shown = {10, 10, 40, 40};
+        for (int i = 0; i < 4; i++) {
+            tapRow(find(root, R.id.recycle), i);
+            awaitRows(find(page(pager, i), R.id.recycle), shown[i]);
+            Screens.loadMoreAfterAFailure(page(pager, i), backend.server().baseUrl(), shown[i]);
+        }
+
+        // a load-more answered without a list ends quietly
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", x -> {
+            byte[] body = "{\"code\":1,\"msg\":\"\",\"data\":{}}".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+        });
+        bare.start();
+        BackendRule.setDomain("http://127.0.0.1:" + bare.getAddress().getPort());
+        Screens.pull(find(page(pager, 3), R.id.refresh), true);
+        Screens.pull(find(page(pager, 3), R.id.refresh), true);
+        bare.stop(0);
+        BackendRule.setDomain(backend.server().baseUrl());
+        assertEquals(41, Screens.rows(find(page(pager, 3), R.id.recycle)).size());
+
+        backend.server().store().circles.clear();
+        backend.server().store().rooms.clear();
+        for (int i = 0; i < 4; i++) {
+            Screens.pull(find(page(pager, i), R.id.refresh), false);
+            awaitRows(find(page(pager, i), R.id.recycle), 0);
+        }
     }
 
     @Test

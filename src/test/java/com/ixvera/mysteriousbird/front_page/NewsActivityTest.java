@@ -6,11 +6,13 @@ import static com.ixvera.mysteriousbird.front_page.Screens.find;
 import static com.ixvera.mysteriousbird.front_page.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -147,6 +149,23 @@ public class NewsActivityTest {
         tap(R.id.iv_like, "不能点赞自己发布的资讯");
         tap(R.id.iv_collection, "不能收藏自己发布的资讯");
         assertTrue(post.likers.isEmpty() && post.collectors.isEmpty());
+    }
+
+    @Test
+    public void reportFollowAndSendDoNothingBeforeThePostHasLoaded() throws Exception {
+        backend.loginNewUser();
+        String id = author.article("新款", "内容", 0);
+        BackendRule.setDomain("http://127.0.0.1:1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class).putExtra("id", id);
+        root = Robolectric.buildActivity(NewsActivity.class, intent).setup().get().getWindow().getDecorView();
+        click(find(root, R.id.iv_right));
+        click(find(root, R.id.tv_attention));
+        TextView input = (TextView) find(root, R.id.et_comment);
+        input.setText("质量不错");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        BackendRule.setDomain(backend.server().baseUrl());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(backend.server().store().comments.isEmpty());
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixvera.mysteriousbird.testing.BackendRule;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -94,6 +95,15 @@ final class Screens {
         if (more) layout.autoLoadMore();
         else layout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Loads more while the backend is unreachable, then again once it is back: the failed page comes then. */
+    static void loadMoreAfterAFailure(View page, String backendUrl, int shown) {
+        BackendRule.setDomain("http://127.0.0.1:1");
+        pull(find(page, R.id.refresh), true);
+        BackendRule.setDomain(backendUrl);
+        pull(find(page, R.id.refresh), true);
+        awaitRows(find(page, R.id.recycle), shown + 1);
     }
 
     /** The next screen started by class; fails when none was. */

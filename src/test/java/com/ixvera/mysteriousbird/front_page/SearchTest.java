@@ -30,6 +30,7 @@ import com.ixvera.mysteriousbird.front_page.search.SearchActivity;
 import com.ixvera.mysteriousbird.front_page.search.SearchResultsActivity;
 import com.ixvera.mysteriousbird.front_page.search.bean.HistoryBean;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.ixvera.mysteriousbird.loginapp.login.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,6 +68,7 @@ public class SearchTest {
         factory.article("皮鞋订货会", "订货", 0);
         Content.author(backend.server()).certify("温州运动鞋厂", "shoe_factory", "2", "330300", "330302");
         Content.author(backend.server()).certify("白云运动鞋厂", "shoe_factory", "2", "440100", "440111");
+        Content.author(backend.server()).certify("东莞运动鞋厂", "shoe_factory", "2", "441900", "");
         backend.loginNewUser();
 
         SearchActivity search = openSearch();
@@ -100,6 +102,13 @@ public class SearchTest {
         assertEquals("白云区", ((android.widget.TextView) find(factories, R.id.tv_area)).getText().toString());
         Screens.await(() -> "白云运动鞋厂".equals(((ShoeWholesalerModel) rows(find(factories, R.id.recycle)).get(0)).getUser_nickname()));
         assertEquals(1, rows(find(factories, R.id.recycle)).size());
+        // 广东省 / 东莞市, a city without districts: the city itself filters
+        click(find(factories, R.id.tv_province));
+        wheels(root).get(0).setCurrentItem(1);
+        wheels(root).get(1).setCurrentItem(1);
+        click(BackendRule.find(root, "确定"));
+        Screens.await(() -> "东莞运动鞋厂".equals(((ShoeWholesalerModel) rows(find(factories, R.id.recycle)).get(0)).getUser_nickname()));
+        assertEquals(1, rows(find(factories, R.id.recycle)).size());
 
         ((EditText) find(root, R.id.ed_search)).setText("皮鞋");
         click(find(root, R.id.iv_search));
@@ -108,7 +117,7 @@ public class SearchTest {
         awaitRows(find(factories, R.id.recycle), 0); // no company for 皮鞋: the empty view, not the last rows
     }
 
-    private static List<WheelView> wheels(View view) {
+    static List<WheelView> wheels(View view) {
         List<WheelView> found = new java.util.ArrayList<>();
         if (view instanceof WheelView) found.add((WheelView) view);
         if (view instanceof android.view.ViewGroup) {
@@ -117,6 +126,42 @@ public class SearchTest {
             }
         }
         return found;
+    }
+
+    private View results(Intent intent) {
+        View root = Robolectric.buildActivity(SearchResultsActivity.class, intent).setup().get().getWindow().getDecorView();
+        awaitRows(find(root, R.id.recycle), 5);
+        return root;
+    }
+
+    @Test
+    public void aFailedLoadMoreIsFetchedAgain() throws Exception {
+        Content factory = Content.author(backend.server()).certify("鞋厂0", "shoe_factory", "2", "430100", "430104");
+        for (int i = 0; i < 11; i++) factory.article("鞋讯" + i, "内容", 0);
+        for (int i = 0; i < 16; i++) {
+            if (i > 0) Content.author(backend.server()).certify("鞋厂" + i, "shoe_factory", "2", "430100", "430104");
+            Content.author(backend.server()).certify("鞋材" + i, "material", "41", "430100", "430102");
+        }
+        backend.loginNewUser();
+        View root = results(new Intent(RuntimeEnvironment.getApplication(), SearchResultsActivity.class)
+                .putExtra("keyWord", "鞋").putExtra("code", "430100"));
+        ViewPager pager = (ViewPager) find(root, R.id.viewpager);
+        int[] shown = {10, 15, 0, 15};
+        for (int i : new int[]{0, 1, 3}) {
+            tapRow(find(root, R.id.recycle), i);
+            awaitRows(find(page(pager, i), R.id.recycle), shown[i]);
+            Screens.loadMoreAfterAFailure(page(pager, i), backend.server().baseUrl(), shown[i]);
+        }
+    }
+
+    @Test
+    public void guestsSwipedPastTheFirstTabGoBackToIt() {
+        View root = results(new Intent(RuntimeEnvironment.getApplication(), SearchResultsActivity.class).putExtra("keyWord", "鞋"));
+        ViewPager pager = (ViewPager) find(root, R.id.viewpager);
+        pager.setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+        Screens.started(LoginActivity.class);
     }
 
     @Test

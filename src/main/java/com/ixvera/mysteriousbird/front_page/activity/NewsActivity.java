@@ -318,6 +318,7 @@ public class NewsActivity extends BaseActivity {
                 routeActivity("/login/login_app");
                 return;
             }
+            if (data == null) return;
             if (AccountManger.getInstance(this).getUserId().equals("" + data.getUser_id())) {
                 toast("不能举报自己");
             } else {
@@ -340,6 +341,7 @@ public class NewsActivity extends BaseActivity {
                 routeActivity("/login/login_app");
                 return;
             }
+            if (data == null) return;
             if (AccountManger.getInstance(this).getUserId().equals("" + data.getUser_id())) {
                 toast("不能关注自己");
             } else {
@@ -569,6 +571,7 @@ public class NewsActivity extends BaseActivity {
      * pid 0 posts a top-level comment on this post.
      */
     private void addComment(String s) {
+        if (data == null) return;
         ProRequest.get(this).setUrl(FrontPageRequestApi.getUrl("/api/v1/5f2a21192964a"))
                 .addParam("circle_id", data.getCircle_id())
                 .addParam("content", s)

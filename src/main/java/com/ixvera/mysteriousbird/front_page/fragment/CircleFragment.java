@@ -133,13 +133,14 @@ public class CircleFragment extends BaseFragment {
                     public void onSuccess(MyBaseResponse<HomePageNewsModel> result) {
                         // Results are dropped if there is no data or the activity is finishing.
                         if (result.data != null && !getActivity().isFinishing()) {
-                            // Page 1 replaces the whole list, and an empty first page shows the
-                            // empty-data layout instead. Later pages append, and a null list adds
-                            // nothing.
+                            // Page 1 replaces the whole list, and an empty first page clears it and
+                            // shows the empty-data layout instead. Later pages append, and a null
+                            // list adds nothing.
                             if (page == 1) {
                                 if (result.data.getData() != null && !result.data.getData().isEmpty()) {
                                     adapter.setNewInstance(result.data.getData());
                                 } else {
+                                    adapter.setNewInstance(null);
                                     adapter.setEmptyView(R.layout.layout_emp_data);
                                 }
                             } else {
@@ -155,6 +156,7 @@ public class CircleFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1) page--;
                         finishRefresh(refresh);
                     }
                 });

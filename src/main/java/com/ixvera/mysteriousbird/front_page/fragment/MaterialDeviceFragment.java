@@ -234,6 +234,7 @@ public class MaterialDeviceFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1) page--;
                 finishRefresh(refresh);
             }
         });

@@ -148,6 +148,7 @@ public class NewsFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1) page--;
                 // On failure, the empty layout is set in addition to ending the indicator.
                 finishRefresh(refresh);
                 adapter.setEmptyView(R.layout.layout_emp_data);

@@ -237,14 +237,15 @@ public class PrivacyShowRoomFragment extends BaseFragment implements ViewTreeObs
                         }
                         if (data.data != null) {
                             if (page == 1) {
-                                // An empty or null first page shows the empty layout instead of an
-                                // empty grid.
+                                // An empty or null first page clears the grid and shows the empty
+                                // layout instead.
                                 if (data.data.getData() != null && !data.data.getData().isEmpty()) {
                                     adapter.setNewInstance(data.data.getData());
                                 } else {
+                                    adapter.setNewInstance(null);
                                     adapter.setEmptyView(R.layout.layout_emp_data);
                                 }
-                            } else {
+                            } else if (data.data.getData() != null) {
                                 adapter.addData(data.data.getData());
                             }
                         }
@@ -254,6 +255,7 @@ public class PrivacyShowRoomFragment extends BaseFragment implements ViewTreeObs
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1) page--;
                         // Failure always ends the refresh or load-more spinner and shows the empty
                         // layout.
                         finishRefresh(refresh);

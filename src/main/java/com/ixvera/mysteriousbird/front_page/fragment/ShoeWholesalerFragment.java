@@ -232,6 +232,7 @@ public class ShoeWholesalerFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String error) {
+                if (page > 1) page--;
                 finishRefresh(refresh);
                 // The empty layout is set on failure whatever page was being loaded.
                 adapter.setEmptyView(R.layout.layout_emp_data);
@@ -307,8 +308,9 @@ public class ShoeWholesalerFragment extends BaseFragment {
                 city_code = "";
                 tvArea.setText(area.get(options1).get(options2).get(options3));
                 // For a city without districts this is the empty placeholder CityBean added in
-                // initAddrest.
+                // initAddrest, so the city itself is sent as city_code.
                 district_code = options3Items.get(options1).get(options2).get(options3).getRegion_code();
+                if (StringUtils.isEmpty(district_code)) city_code = options2Items.get(options1).get(options2).getRegion_code();
                 refresh.autoRefresh();
             }
         })

@@ -126,6 +126,7 @@ public class ShowRoomFragment extends BaseFragment {
                         if (data.data.getData() != null && !data.data.getData().isEmpty()) {
                             adapter.setNewInstance(data.data.getData());
                         } else {
+                            adapter.setNewInstance(null);
                             adapter.setEmptyView(R.layout.layout_emp_data);
                         }
                     } else {
@@ -139,6 +140,7 @@ public class ShowRoomFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String error) {
+                if (page > 1) page--;
                 // On failure the current list stays as it is and no empty layout is shown.
                 finishRefresh(refresh);
             }

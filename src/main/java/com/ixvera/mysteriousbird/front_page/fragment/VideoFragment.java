@@ -177,12 +177,13 @@ public class VideoFragment extends BaseFragment {
                         // A response that arrives while the activity is finishing is dropped, but
                         // the refresh indicator is still stopped.
                         if (returnBean.data != null && !getActivity().isFinishing()){
-                            // An empty first page shows the empty view. An empty later page adds
-                            // nothing.
+                            // An empty first page clears the list and shows the empty view. An empty
+                            // later page adds nothing.
                             if (page == 1){
                                 if (returnBean.data.getData() != null && !returnBean.data.getData().isEmpty()){
                                     adapter.setNewInstance(returnBean.data.getData());
                                 }else {
+                                    adapter.setNewInstance(null);
                                     adapter.setEmptyView(R.layout.layout_emp_data);
                                 }
                             }else {
@@ -196,6 +197,7 @@ public class VideoFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1) page--;
                         finishRefresh(refresh);
                         // A failure shows the empty view on any page, even when items are already
                         // loaded.

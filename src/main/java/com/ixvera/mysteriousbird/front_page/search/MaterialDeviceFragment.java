@@ -257,8 +257,9 @@ public class MaterialDeviceFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int code, String msg) {
-                        // A failure only stops the indicator. The current list and page number
-                        // stay as they are.
+                        // A failure stops the indicator and takes a failed load-more's page back.
+                        // The current list stays as it is.
+                        if (page > 1) page--;
                         finishRefresh(refresh);
                     }
                 });

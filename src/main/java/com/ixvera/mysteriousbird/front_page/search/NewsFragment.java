@@ -184,6 +184,7 @@ public class NewsFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (page > 1) page--;
                         finishRefresh(refresh);
                         // On failure the empty view is set whatever the current page is.
                         adapter.setEmptyView(R.layout.layout_emp_data);

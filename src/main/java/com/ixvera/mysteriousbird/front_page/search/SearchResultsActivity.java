@@ -168,8 +168,8 @@ public class SearchResultsActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // For guests, swiping to any page other than 0 opens the login screen, and the tab
-                // highlight is not updated.
+                // For guests, swiping to any page other than 0 goes back to page 0 and opens the
+                // login screen, and the tab highlight is not updated.
                 if (AccountManger.getInstance(SearchResultsActivity.this).isLogin(SearchResultsActivity.this)) {
                     //登录之后
                     for (int i = 0; i < titleAdapter.getData().size(); i++) {
@@ -184,7 +184,7 @@ public class SearchResultsActivity extends BaseActivity {
                 } else {
                     //登录之前
                     if (position != 0) {
-                        viewpager.setCurrentItem(position);
+                        viewpager.setCurrentItem(0);
                         routeActivity("/login/login_app");
                     }
                 }

@@ -137,8 +137,8 @@ public class ShoeWholesalerFragment extends BaseFragment {
         }
         id_2 = id.getId();
         key = arguments.getString("key");
-        // A non-empty value here takes precedence in loadData until a district is picked in the
-        // picker, which clears it.
+        // A non-empty value here takes precedence in loadData until a region is picked in the
+        // picker, which clears it (or sets the picked city when it has no districts).
         cityCode = arguments.getString("areaCode");
         // The keyword parameter is always sent, so a missing key becomes an empty string rather
         // than null.
@@ -152,7 +152,7 @@ public class ShoeWholesalerFragment extends BaseFragment {
                 loadData();
             }
         });
-        // The page is advanced before the request. onFail does not roll it back.
+        // The page is advanced before the request. onFail rolls it back.
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -240,6 +240,7 @@ public class ShoeWholesalerFragment extends BaseFragment {
 
             @Override
             public void onFail(int code, String msg) {
+                if (page > 1) page--;
                 finishRefresh(refresh);
             }
         });
@@ -338,6 +339,8 @@ public class ShoeWholesalerFragment extends BaseFragment {
                 // Clearing cityCode makes loadData send the picked district as district_code.
                 cityCode = "";
                 areaCode = options3Items.get(options1).get(options2).get(options3).getRegion_code();
+                // A city without districts has only the placeholder, so the city itself is sent.
+                if (StringUtils.isEmpty(areaCode)) cityCode = options2Items.get(options1).get(options2).getRegion_code();
 
                 refresh.autoRefresh();
             }
