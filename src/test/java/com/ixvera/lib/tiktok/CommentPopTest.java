@@ -116,6 +116,27 @@ public class CommentPopTest {
     }
 
     @Test
+    public void aFailedSendSaysSoAndKeepsTheText() {
+        open("0");
+        idleUntil(() -> "共0条评论".equals(header()));
+        BackendRule.setDomain("http://127.0.0.1:1");
+        pop.etInputComment.setText("鞋底很软");
+        pop.etInputComment.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("鞋底很软", pop.etInputComment.getText().toString());
+        assertEquals("0", counter.getText().toString());
+        assertTrue(comments().isEmpty());
+    }
+
+    @Test
+    public void aPopupWithoutACounterOpens() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        pop = new CommentPop(activity);
+        pop.showPopupWindow();
+        assertEquals("", header());
+    }
+
+    @Test
     public void moreRepliesAreLoadedOnRequest() throws Exception {
         int top = VideoFixture.comment(backend.server(), author, video, 0, "尺码偏大吗");
         for (int i = 1; i <= 3; i++) VideoFixture.comment(backend.server(), author, video, top, "回复" + i);

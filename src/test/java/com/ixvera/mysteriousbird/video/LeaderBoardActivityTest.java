@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.ixvera.backend.Store;
 import com.ixvera.mysteriousbird.testing.BackendRule;
 import com.ixvera.mysteriousbird.video.activity.LeaderBoardActivity;
 import com.ixvera.mysteriousbird.video.adapter.LeaderBoardTitleAdapter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** J089–J090: the rankings by company type, and a ranked company's homepage. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +93,23 @@ public class LeaderBoardActivityTest {
         idleUntil(() -> ranking(1) != null && ranking(1).getAdapter().getItemCount() == 1
                 && ranking(1).findViewHolderForAdapterPosition(0) != null);
         assertEquals("批发行", row(ranking(1), 0, R.id.tv_title));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        for (int i = 1; i <= 19; i++) company("鞋厂" + i, "shoe_factory");   // 21 in all: page 2 holds one
+        activity = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
+        idleUntil(() -> ranking(0) != null && ranking(0).getAdapter().getItemCount() == 20);
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        SmartRefreshLayout refresh = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0)
+                .getView().findViewById(R.id.refresh);
+        BackendRule.setDomain("http://127.0.0.1:1");
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> refresh.getState() == RefreshState.None);
+        BackendRule.setDomain(backend.server().baseUrl());
+        refresh.autoLoadMore();
+        idleUntil(() -> ranking(0).getAdapter().getItemCount() == 21);
     }
 
     @Test

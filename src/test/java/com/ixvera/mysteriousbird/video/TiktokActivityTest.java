@@ -2,6 +2,7 @@ package com.ixvera.mysteriousbird.video;
 
 import static com.ixvera.mysteriousbird.video.VideoFixture.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.lib.tiktok.videoplayer.player.VideoView;
 import com.ixvera.mysteriousbird.base.adapter.TikTokListAdapter;
+import com.ixvera.mysteriousbird.base.bean.FollowModel;
 import com.ixvera.mysteriousbird.base.bean.SignInBean;
 import com.ixvera.mysteriousbird.base.bean.VideoModel;
 import com.ixvera.mysteriousbird.testing.BackendRule;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +46,7 @@ public class TiktokActivityTest {
 
     private VideoFixture.Account author;
     private SignInBean.UserinfoBean viewer;
+    private ActivityController<TiktokActivity> screen;
     private TiktokActivity activity;
     private RecyclerView list;
 
@@ -63,7 +67,8 @@ public class TiktokActivityTest {
         intent.putExtra("pagesize", 2);
         intent.putExtra("index", index);
         intent.putParcelableArrayListExtra("data", VideoFixture.videosOf(backend.server(), userId, 1, 2));
-        activity = Robolectric.buildActivity(TiktokActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(TiktokActivity.class, intent).setup();
+        activity = screen.get();
         list = activity.findViewById(R.id.rcv_tik_tok);
         idleUntil(() -> playerOf(index) != null && playerOf(index).isPlaying());
     }
@@ -101,6 +106,22 @@ public class TiktokActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, list.getChildAdapterPosition(list.getChildAt(0)));
         assertTrue(playerOf(1).isPlaying());
+    }
+
+    @Test
+    public void aFollowOnTheAuthorsHomepageWaitsUntilTheScreenIsBack() throws Exception {
+        open(author.id, 0);
+        screen.pause();
+        FollowModel follow = new FollowModel();
+        follow.id = String.valueOf(author.id);
+        follow.setFollow(1);
+        EventBus.getDefault().post(follow);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(playerOf(0).isPlaying());
+        assertEquals(1, items().get(0).getIs_follow());
+
+        screen.resume();
+        idleUntil(() -> playerOf(0) != null && playerOf(0).isPlaying());
     }
 
     /** Stands for the lists that copy a changed video's counts (the feed, a profile's videos). */

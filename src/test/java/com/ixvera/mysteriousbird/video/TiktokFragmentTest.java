@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,14 +23,18 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvera.backend.Store;
 import com.ixvera.lib.tiktok.videoplayer.player.VideoView;
 import com.ixvera.mysteriousbird.base.adapter.TikTokListAdapter;
+import com.ixvera.mysteriousbird.base.bean.FollowModel;
 import com.ixvera.mysteriousbird.base.bean.SignInBean;
 import com.ixvera.mysteriousbird.testing.BackendRule;
 import com.ixvera.mysteriousbird.video.activity.LeaderBoardActivity;
 import com.ixvera.mysteriousbird.video.fragment.TiktokFragment;
 
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
+import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J078–J086: the video tab's feed and its buttons, on videos published through the app's publish calls. */
@@ -48,6 +54,7 @@ public class TiktokFragmentTest {
     private VideoFixture.Account author;
     private SignInBean.UserinfoBean viewer;
     private int newer;
+    private ActivityController<FragmentActivity> host;
     private FragmentActivity activity;
     private TiktokFragment fragment;
     private RecyclerView list;
@@ -62,7 +69,8 @@ public class TiktokFragmentTest {
     }
 
     private void openTab() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = host.get();
         fragment = (TiktokFragment) ARouter.getInstance().build("/video/tiktok").navigation();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         list = activity.findViewById(R.id.rcv_tik_tok);
@@ -124,6 +132,46 @@ public class TiktokFragmentTest {
         fragment.setHiddenStatus(false);
         idleUntil(() -> playerOf(0) != null && playerOf(0).isPlaying());
         assertEquals(0, list.getChildAdapterPosition(list.getChildAt(0)));
+    }
+
+    @Test
+    public void aFollowOrLikeElsewhereWaitsUntilTheFeedIsBack() {
+        openTab();
+        host.pause();
+        assertFalse(playerOf(0).isPlaying());
+        FollowModel follow = new FollowModel();
+        follow.id = String.valueOf(author.id);
+        follow.setFollow(1);
+        EventBus.getDefault().post(follow);                      // followed on the author's homepage
+        EventBus.getDefault().post(((TikTokListAdapter) list.getAdapter()).getData().get(1)); // a detail page's like
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(playerOf(0).isPlaying());
+
+        host.resume();
+        idleUntil(() -> playerOf(0) != null && playerOf(0).isPlaying());
+    }
+
+    @Test
+    public void aPageAskedForBeforeARefreshDoesNotSpoilTheNewList() throws Exception {
+        for (int i = 3; i <= 11; i++) VideoFixture.publishVideo(backend.server(), author, "第" + i + "条");
+        openTab();
+        try (ServerSocket silent = new ServerSocket(0)) {
+            silent.setSoTimeout(10_000);
+            BackendRule.setDomain("http://127.0.0.1:" + silent.getLocalPort());
+            list.smoothScrollToPosition(7);                      // asks for page 2, which hangs
+            idleUntil(() -> playerOf(7) != null);
+            BackendRule.setDomain(backend.server().baseUrl());
+            fragment.setHiddenStatus(false);                     // refresh: page 1, and page 2 as the list sat at 7
+            idleUntil(() -> playerOf(0) != null && playerOf(0).isPlaying() && list.getAdapter().getItemCount() == 11);
+            silent.accept().close();                             // the old request fails late
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollToPosition(9);                          // asks for page 3, which is empty
+        idleUntil(() -> playerOf(9) != null);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -101,9 +101,11 @@ public class CommentPop extends BasePopupWindow implements View.OnClickListener 
         View contentView = getContentView();
         ImageView ivDelete = contentView.findViewById(R.id.iv_delete);
         tvComment = contentView.findViewById(R.id.tv_comment_num);
-        // The header count starts from the text of the caller's counter view and is replaced by
-        // the server total once a page loads.
-        tvComment.setText("共"+tvMsg.getText().toString()+"条评论");
+        // The header count starts from the text of the caller's counter view, if one was given,
+        // and is replaced by the server total once a page loads.
+        if (tvMsg != null) {
+            tvComment.setText("共"+tvMsg.getText().toString()+"条评论");
+        }
         rvComment = contentView.findViewById(R.id.rv_comment);
         TextView tvSend = contentView.findViewById(R.id.tv_send);
         etInputComment = contentView.findViewById(R.id.et_input_comment);
@@ -335,17 +337,19 @@ public class CommentPop extends BasePopupWindow implements View.OnClickListener 
                         // Resets the reply target so the next send is a top-level comment with pid
                         // 0.
                         comment_id = 0;
-                        // Counts the new comment locally. Empty text counts as 0, e.g. "" becomes
-                        // "1" and "12" becomes "13". Any other non-numeric text makes parseInt
-                        // throw.
-                        String msgCountStr = tvMsg.getText().toString().trim();
-                        if(msgCountStr.isEmpty()){
-                            tvMsg.setText("1");
-                        }else{
-                            int msgCount = Integer.parseInt(msgCountStr) + 1;
-                            tvMsg.setText(String.valueOf(msgCount));
+                        // Counts the new comment locally on the caller's counter view, if one was
+                        // given. Empty text counts as 0, e.g. "" becomes "1" and "12" becomes "13".
+                        // Any other non-numeric text makes parseInt throw.
+                        if (tvMsg != null) {
+                            String msgCountStr = tvMsg.getText().toString().trim();
+                            if(msgCountStr.isEmpty()){
+                                tvMsg.setText("1");
+                            }else{
+                                int msgCount = Integer.parseInt(msgCountStr) + 1;
+                                tvMsg.setText(String.valueOf(msgCount));
+                            }
+                            tvComment.setText("共"+tvMsg.getText().toString()+"条评论");
                         }
-                        tvComment.setText("共"+tvMsg.getText().toString()+"条评论");
                         etInputComment.setText("");
                         etInputComment.setHint("写评论...");
                         KeyboardUtils.hideInput(context);
@@ -356,6 +360,9 @@ public class CommentPop extends BasePopupWindow implements View.OnClickListener 
                     }
                     @Override
                     public void onFail(int errCode, String error) {
+                        // The comment was not sent: say so and give the text back for another try.
+                        ToastUtils.show(context,error);
+                        etInputComment.setText(feedText);
                     }
                 });
     }

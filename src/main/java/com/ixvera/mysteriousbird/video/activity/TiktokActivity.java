@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -300,12 +301,15 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
             mVideoView.setLooping(true);
             //step 3.将VideoView添加到当前页面
             container.addView(mVideoView, 0);
-            //step4.开始播放
-            mVideoView.start();
+            //step4.开始播放（在别的页面之后时等 onResume 再播）
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                mVideoView.start();
+            }
             //step5.更新当前position
             curPos = position;
         }
-        isPause = false;
+        // While this screen is paused, onResume starts the video again.
+        isPause = !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
         //暂停或播放
         mPlayButton.setOnClickListener(new View.OnClickListener() {
             boolean isPlaying = true;
@@ -325,7 +329,7 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
 
     private void pauseVideo() {
         // isPause is set only if the video was actually playing. onResume then restarts only what
-        // this activity paused.
+        // this activity paused, or a page playVideo made ready while it was paused.
         if (mVideoView.isPlaying()) {
             isPause = true;
             mVideoView.pause();
@@ -334,8 +338,8 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
 
     private void resumeVideo() {
         isPause = false;
-        //继续播放。
-        mVideoView.resume();
+        //继续播放（start 也会播放暂停时只准备好的页面）。
+        mVideoView.start();
     }
 
     private void showCommentPop(VideoModel videoBean, TextView tvMsg, int position) {

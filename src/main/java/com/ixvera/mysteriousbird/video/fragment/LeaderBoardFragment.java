@@ -139,6 +139,8 @@ public class LeaderBoardFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        // The next load-more asks for the failed page again.
+                        page--;
                         finishRefresh(refresh);
                     }
                 });

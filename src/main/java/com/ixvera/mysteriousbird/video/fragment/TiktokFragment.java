@@ -82,6 +82,10 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
      * fails or returns no list, so the next load asks for the same page again.
      */
     private int page = 1;
+    /**
+     * Raised by every pull-to-refresh, so a reply to a request sent before it is dropped.
+     */
+    private int refreshCount;
     private int pagesize = 10;
     private String url;
     /**
@@ -141,6 +145,7 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                refreshCount++;
 
                 // Reset so the first item of the new list starts playing even though it has the
                 // same index as before.
@@ -189,18 +194,25 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
      * number back.
      */
     private void loadData() {
+        // The page this request asks for, and the refresh it belongs to.
+        int loadPage = page;
+        int loadRefresh = refreshCount;
         ProRequest.get(mActivity).setUrl(VideoRequestApi.getUrl("/api/v1/617902daa5f78"))
-                .addParam("page", page)
+                .addParam("page", loadPage)
                 .addParam("pagesize", 10)
                 .build()
                 .postAsync(new ICallback<MyBaseResponse<VideoListBean>>() {
                     @Override
                     public void onSuccess(MyBaseResponse<VideoListBean> data) {
+                        // A reply to a request sent before the last pull-to-refresh is dropped.
+                        if (loadRefresh != refreshCount) {
+                            return;
+                        }
                         // Stop the refresh and load-more indicators whether or not the response
                         // has data.
                         finishRefresh(refresh);
                         if (data.data != null && data.data.getData() != null) {
-                            if (page == 1) {
+                            if (loadPage == 1) {
                                 Log.e("tag", "onSuccess: " + curPos + "  " + position);
 
 
@@ -215,6 +227,9 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (loadRefresh != refreshCount) {
+                            return;
+                        }
                         page--;
                         finishRefresh(refresh);
                     }
@@ -277,11 +292,15 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
             // Index 0 places the video beneath the container's other children so the page's
             // overlay stays on top.
             flVideoContainer.addView(mVideoView, 0);
-            mVideoView.start();
+            // Behind another screen (a profile or a detail page) the video waits for onResume.
+            if (isResumed()) {
+                mVideoView.start();
+            }
             curPos = pos;
         }
 
-        isPause = false;
+        // While the feed is paused, onResume starts the video again.
+        isPause = !isResumed();
         mPlayButton.setOnClickListener(new View.OnClickListener() {
             boolean isPlaying = true;
 
@@ -300,7 +319,7 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
 
     /**
      * isPause is set only when something was actually playing, so onResume resumes only what this
-     * method paused.
+     * method paused, or a page playVideo made ready while the feed was paused.
      */
     private void pauseVideo() {
         if (mVideoView.isPlaying()) {
@@ -311,7 +330,8 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
 
     private void resumeVideo() {
         isPause = false;
-        mVideoView.resume();
+        // start() also plays a page that was only made ready while the feed was paused.
+        mVideoView.start();
     }
 
     /**
