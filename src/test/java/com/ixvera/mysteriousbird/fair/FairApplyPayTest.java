@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -138,6 +139,46 @@ public class FairApplyPayTest {
         ApplyJoinActivity free = apply("1", "0");
         assertEquals("", text(free, R.id.tv_cost));
         assertEquals("提交", text(free, R.id.tv_pay_submit));
+    }
+
+    /** Booth one holds one picture, as BoothActivity returns it. */
+    private static void boothOne(ApplyJoinActivity apply, String path) {
+        tap(apply.findViewById(R.id.ll_booth_one));
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(photo(path));
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("data", list));
+    }
+
+    private static void submitAndWait(ApplyJoinActivity apply) {
+        ((EditText) apply.findViewById(R.id.et_description)).setText("男士皮鞋");
+        tap(apply.findViewById(R.id.tv_pay_submit));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedUploadOrOrderClosesTheProgressAndSaysSo() throws Exception {
+        backend.loginNewUser();
+        BackendRule.setDomain("http://127.0.0.1:1");
+        ApplyJoinActivity apply = apply("1", "100.00");
+        boothOne(apply, FairTesting.image("one"));
+        submitAndWait(apply);                                          // the upload fails
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        boothOne(apply, "http://127.0.0.1:1/one.png");                 // online already: straight to the order
+        submitAndWait(apply);                                          // the order fails
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+
+        BackendRule.setDomain(backend.server().baseUrl());
+        ApplyJoinActivity closed = apply("3", "150.00");
+        boothOne(closed, "http://127.0.0.1:1/one.png");
+        submitAndWait(closed);                                         // refused by the server
+        assertEquals("该交易会不在报名时间内", ShadowToast.getTextOfLatestToast());
+
+        ApplyJoinActivity free = apply("1", "0");
+        boothOne(free, "http://127.0.0.1:1/one.png");
+        submitAndWait(free);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(free.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ixvera.backend.Store;
 import com.ixvera.mysteriousbird.base.PreviewImageActivity;
 import com.ixvera.mysteriousbird.fair.activity.ApplyJoinActivity;
@@ -38,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 
 /** J057–J061, J069, J070: the fair tab, a fair's details, its exhibitors and an exhibitor's booths. */
@@ -83,6 +88,37 @@ public class FairBrowseTest {
         assertEquals(FairDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("id"));
         assertEquals(1, intent.getIntExtra("status", 0));
+    }
+
+    private void failOneLoadMore(SmartRefreshLayout refresh) {
+        BackendRule.setDomain("http://127.0.0.1:1");
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        BackendRule.setDomain(backend.server().baseUrl());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAnEmptyRefreshClearsTheList() throws Exception {
+        Field seed = Store.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        JsonArray fairs = ((JsonObject) seed.get(backend.server().store())).getAsJsonArray("fairs");
+        for (int i = 0; i < 8; i++) fairs.add(fairs.get(0).deepCopy());   // 11 fairs: page 2 holds one
+        View root = FairTesting.host((Fragment) ARouter.getInstance().build("/fair/fair").navigation())
+                .findViewById(android.R.id.content);
+        SmartRefreshLayout refresh = root.findViewById(R.id.refresh);
+        FairAdapter adapter = (FairAdapter) ((RecyclerView) root.findViewById(R.id.recycle)).getAdapter();
+        waitFor(() -> adapter.getData().size() == 10 && refresh.getState() == RefreshState.None);
+        failOneLoadMore(refresh);
+        refresh.autoLoadMore();
+        waitFor(() -> adapter.getData().size() == 11 && refresh.getState() == RefreshState.None);
+
+        synchronized (backend.server().store()) {
+            while (fairs.size() > 0) fairs.remove(0);
+        }
+        refresh.autoRefresh();
+        waitFor(() -> adapter.getData().isEmpty() && refresh.getState() == RefreshState.None);
+        assertTrue(adapter.hasEmptyView());
     }
 
     @Test
@@ -148,10 +184,13 @@ public class FairBrowseTest {
         SmartRefreshLayout refresh = join.findViewById(R.id.refresh);
         JoinCompanyAdapter adapter = (JoinCompanyAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 15 && refresh.getState() == RefreshState.None);
+        failOneLoadMore(refresh);                                  // asked for again below
         refresh.autoLoadMore();
         waitFor(() -> adapter.getData().size() == 16 && refresh.getState() == RefreshState.None);
         assertEquals("鞋厂16", adapter.getData().get(15).getFactory_name());
 
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("鞋厂1", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("运动鞋1", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
@@ -182,5 +221,12 @@ public class FairBrowseTest {
         tap(images.findViewHolderForAdapterPosition(1).itemView);
         Intent preview = shadowOf(company).getNextStartedActivity();
         assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
+
+        synchronized (store) {
+            store.joins.clear();
+        }
+        refresh.autoRefresh();                                     // no exhibitors now: the old rows go
+        waitFor(() -> adapter.getData().isEmpty() && refresh.getState() == RefreshState.None);
+        assertTrue(adapter.hasEmptyView());
     }
 }

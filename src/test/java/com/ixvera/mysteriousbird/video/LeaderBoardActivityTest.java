@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvera.backend.Store;
 import com.ixvera.mysteriousbird.testing.BackendRule;
 import com.ixvera.mysteriousbird.video.activity.LeaderBoardActivity;
+import com.ixvera.mysteriousbird.video.adapter.LeaderBoardAdapter;
 import com.ixvera.mysteriousbird.video.adapter.LeaderBoardTitleAdapter;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -110,6 +111,20 @@ public class LeaderBoardActivityTest {
         BackendRule.setDomain(backend.server().baseUrl());
         refresh.autoLoadMore();
         idleUntil(() -> ranking(0).getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void anEmptyRefreshClearsTheRanking() {
+        idleUntil(() -> ranking(0) != null && ranking(0).getAdapter().getItemCount() == 2);
+        synchronized (backend.server().store()) {
+            for (Store.User u : backend.server().store().users.values()) u.isAuth = 0;
+        }
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        SmartRefreshLayout refresh = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0)
+                .getView().findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        idleUntil(() -> ((LeaderBoardAdapter) ranking(0).getAdapter()).getData().isEmpty());
+        assertTrue(((LeaderBoardAdapter) ranking(0).getAdapter()).hasEmptyView());
     }
 
     @Test

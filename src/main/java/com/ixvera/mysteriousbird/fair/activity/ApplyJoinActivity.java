@@ -202,13 +202,17 @@ public class ApplyJoinActivity extends BaseActivity {
                             ids.add(fileBean.getId() + "");
                             booth.remove(0);
                             upImage(booth, ids, type);
+                        } else {
+                            ProgressUtils.dissDialog();
+                            toast(data.msg);
                         }
 
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        ProgressUtils.dissDialog();
+                        toast(msg);
                     }
                 });
 
@@ -243,7 +247,7 @@ public class ApplyJoinActivity extends BaseActivity {
                     .uploadFiles(new ICallback<MyBaseResponse<OrderMoel>>() {
                         @Override
                         public void onSuccess(MyBaseResponse<OrderMoel> data) {
-
+                            ProgressUtils.dissDialog();
                             if (data.isSucc()) {
 
                                 // A paid application goes to the payment screen with the returned
@@ -255,7 +259,6 @@ public class ApplyJoinActivity extends BaseActivity {
 
                                     toast("上传成功");
 
-                                    ProgressUtils.dissDialog();
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("type", 3);
                                     bundle.putString("price", price);
@@ -266,13 +269,16 @@ public class ApplyJoinActivity extends BaseActivity {
                                     toast("上传成功");
                                     finish();
                                 }
+                            } else {
+                                toast(data.msg);
                             }
 
                         }
 
                         @Override
                         public void onFail(int code, String msg) {
-
+                            ProgressUtils.dissDialog();
+                            toast(msg);
                         }
                     });
 

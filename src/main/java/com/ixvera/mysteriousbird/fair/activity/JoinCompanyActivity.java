@@ -100,12 +100,13 @@ public class JoinCompanyActivity extends BaseActivity {
                     @Override
                     public void onSuccess(MyBaseResponse<JoinCompanyModel> data) {
                         if (data.data!=null){
-                            // On page 1, an empty or null list shows the empty-data layout. Later
-                            // pages only append.
+                            // On page 1, an empty or null list clears the old rows and shows the
+                            // empty-data layout. Later pages only append.
                             if (page==1){
                                 if (data.data.getData()!=null&&!data.data.getData().isEmpty()){
                                     adapter.setNewInstance(data.data.getData());
                                 }else{
+                                    adapter.setNewInstance(null);
                                     adapter.setEmptyView(R.layout.layout_emp_data);
                                 }
                             }else{
@@ -120,6 +121,8 @@ public class JoinCompanyActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errCode, String msg) {
+                        // The next load-more asks for the failed page again.
+                        page--;
                         finishRefresh(refresh);
                     }
                 });

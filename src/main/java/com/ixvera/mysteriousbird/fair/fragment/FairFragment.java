@@ -118,11 +118,12 @@ public class FairFragment extends BaseFragment {
                         // indicator.
                         if (data.data != null) {
                             if (page == 1) {
-                                // A null or empty first page sets the empty-data layout rather
-                                // than calling setNewInstance.
+                                // A null or empty first page clears the old rows and sets the
+                                // empty-data layout.
                                 if (data.data.getList() != null && !data.data.getList().isEmpty()) {
                                     adapter.setNewInstance(data.data.getList());
                                 } else {
+                                    adapter.setNewInstance(null);
                                     adapter.setEmptyView(R.layout.layout_emp_data);
                                 }
 
@@ -141,7 +142,8 @@ public class FairFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int errorCode, String msg) {
-
+                        // The next load-more asks for the failed page again.
+                        page--;
                         finishRefresh(refresh);
                     }
                 });

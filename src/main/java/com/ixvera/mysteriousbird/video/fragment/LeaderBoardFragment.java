@@ -117,10 +117,11 @@ public class LeaderBoardFragment extends BaseFragment {
                     @Override
                     public void onSuccess(MyBaseResponse<LeaderBoardModel> result) {
                         if (result.data != null) {
-                            // On page 1 a null or empty list only sets the empty view. It does not
-                            // call setNewInstance.
+                            // On page 1 a null or empty list clears the old rows and sets the empty
+                            // view.
                             if (page == 1) {
                                 if (result.data.getList() == null || result.data.getList().isEmpty()) {
+                                    adapter.setNewInstance(null);
                                     adapter.setEmptyView(R.layout.layout_emp_data);
                                 } else {
                                     adapter.setNewInstance(result.data.getList());
