@@ -118,12 +118,7 @@ public class FrontPageFragmentTest {
 
     @Test
     public void aFailedLoadMoreIsFetchedAgain() throws Exception {
-        Content factory = Content.author(backend.server()).certify("长沙鞋厂", "shoe_factory", "2", "430100", "430104");
-        for (int i = 0; i < 11; i++) factory.article("资讯" + i, "内容", 0);
-        for (int i = 0; i < 16; i++) {
-            if (i > 0) Content.author(backend.server()).certify("鞋厂" + i, "shoe_factory", "2", "430100", "430104");
-            Content.author(backend.server()).certify("皮料" + i, "material", "41", "430100", "430102");
-        }
+        Content.moreThanAPage(backend.server());
         backend.loginNewUser();
         open();
         int[] shown = {10, 15, 0, 15};

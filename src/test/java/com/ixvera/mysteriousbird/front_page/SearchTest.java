@@ -136,12 +136,7 @@ public class SearchTest {
 
     @Test
     public void aFailedLoadMoreIsFetchedAgain() throws Exception {
-        Content factory = Content.author(backend.server()).certify("鞋厂0", "shoe_factory", "2", "430100", "430104");
-        for (int i = 0; i < 11; i++) factory.article("鞋讯" + i, "内容", 0);
-        for (int i = 0; i < 16; i++) {
-            if (i > 0) Content.author(backend.server()).certify("鞋厂" + i, "shoe_factory", "2", "430100", "430104");
-            Content.author(backend.server()).certify("鞋材" + i, "material", "41", "430100", "430102");
-        }
+        Content.moreThanAPage(backend.server());
         backend.loginNewUser();
         View root = results(new Intent(RuntimeEnvironment.getApplication(), SearchResultsActivity.class)
                 .putExtra("keyWord", "鞋").putExtra("code", "430100"));
