@@ -104,6 +104,7 @@ public class LeaderBoardActivityTest {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         SmartRefreshLayout refresh = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0)
                 .getView().findViewById(R.id.refresh);
+        idleUntil(() -> refresh.getState() == RefreshState.None);   // the first load's refresh has ended
         BackendRule.setDomain("http://127.0.0.1:1");
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -122,6 +123,7 @@ public class LeaderBoardActivityTest {
         ViewPager pager = activity.findViewById(R.id.viewpager);
         SmartRefreshLayout refresh = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0)
                 .getView().findViewById(R.id.refresh);
+        idleUntil(() -> refresh.getState() == RefreshState.None);   // a refresh still running takes no new one
         refresh.autoRefresh();
         idleUntil(() -> ((LeaderBoardAdapter) ranking(0).getAdapter()).getData().isEmpty());
         assertTrue(((LeaderBoardAdapter) ranking(0).getAdapter()).hasEmptyView());
