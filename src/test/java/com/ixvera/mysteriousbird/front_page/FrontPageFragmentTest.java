@@ -139,6 +139,7 @@ public class FrontPageFragmentTest {
         View factories = page(pager, 1);
         awaitRows(find(factories, R.id.recycle), 2);
         Screens.await(() -> ConstantConfig.addressModel != null);
+        Screens.settled(find(factories, R.id.refresh));
         Screens.click(find(factories, R.id.tv_province));
         List<WheelView> wheels = SearchTest.wheels(root.getRootView());
         wheels.get(0).setCurrentItem(1);

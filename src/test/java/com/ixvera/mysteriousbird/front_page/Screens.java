@@ -88,10 +88,15 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the refresh layout is idle: one still refreshing takes no new pull (a picked region's included). */
+    static void settled(View refresh) {
+        await(() -> ((SmartRefreshLayout) refresh).getState() == RefreshState.None);
+    }
+
     /** Pulls to refresh (or pushes to load more) and lets the layout's animation run. */
     static void pull(View refresh, boolean more) {
         SmartRefreshLayout layout = (SmartRefreshLayout) refresh;
-        await(() -> layout.getState() == RefreshState.None);
+        settled(layout);
         if (more) layout.autoLoadMore();
         else layout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

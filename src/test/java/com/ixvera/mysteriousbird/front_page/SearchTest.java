@@ -96,6 +96,7 @@ public class SearchTest {
 
         // the region picker: 广东省 / 广州市 / 白云区
         Screens.await(() -> ConstantConfig.addressModel != null);
+        Screens.settled(find(factories, R.id.refresh));
         click(find(factories, R.id.tv_province));
         wheels(root).get(0).setCurrentItem(1);
         click(BackendRule.find(root, "确定"));
@@ -103,6 +104,7 @@ public class SearchTest {
         Screens.await(() -> "白云运动鞋厂".equals(((ShoeWholesalerModel) rows(find(factories, R.id.recycle)).get(0)).getUser_nickname()));
         assertEquals(1, rows(find(factories, R.id.recycle)).size());
         // 广东省 / 东莞市, a city without districts: the city itself filters
+        Screens.settled(find(factories, R.id.refresh));
         click(find(factories, R.id.tv_province));
         wheels(root).get(0).setCurrentItem(1);
         wheels(root).get(1).setCurrentItem(1);

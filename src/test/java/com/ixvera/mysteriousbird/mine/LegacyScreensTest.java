@@ -19,6 +19,8 @@ import android.widget.VideoView;
 import com.ixvera.backend.Store;
 import com.ixvera.mysteriousbird.base.bean.SignInBean;
 import com.ixvera.mysteriousbird.testing.BackendRule;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -106,6 +108,8 @@ public class LegacyScreensTest {
         assertTrue(p.findViewById(R.id.video_view) instanceof VideoView);
         assertEquals(View.GONE, p.findViewById(R.id.rl_bottom).getVisibility());
 
+        // the delete refreshes the list: a layout still ending the first load's refresh would take no new pull
+        await(() -> ((SmartRefreshLayout) v.findViewById(R.id.refresh)).getState() == RefreshState.None);
         row(v, R.id.recycler, 0).findViewById(R.id.tv_editor).performClick();
         await(() -> "删除成功".equals(Mine.toast()) && count(v, R.id.recycler) == 0);
         for (Store.Media m : Mine.store(backend).media.values()) assertFalse(m.registered);
