@@ -112,6 +112,7 @@ public class SearchTest {
         Screens.await(() -> "东莞运动鞋厂".equals(((ShoeWholesalerModel) rows(find(factories, R.id.recycle)).get(0)).getUser_nickname()));
         assertEquals(1, rows(find(factories, R.id.recycle)).size());
 
+        Screens.settled(find(factories, R.id.refresh));
         ((EditText) find(root, R.id.ed_search)).setText("皮鞋");
         click(find(root, R.id.iv_search));
         assertEquals("[\"运动鞋\",\"皮鞋\"]", history());

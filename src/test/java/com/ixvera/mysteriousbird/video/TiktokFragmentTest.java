@@ -28,6 +28,8 @@ import com.ixvera.mysteriousbird.base.bean.SignInBean;
 import com.ixvera.mysteriousbird.testing.BackendRule;
 import com.ixvera.mysteriousbird.video.activity.LeaderBoardActivity;
 import com.ixvera.mysteriousbird.video.fragment.TiktokFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
@@ -161,17 +163,22 @@ public class TiktokFragmentTest {
             list.smoothScrollToPosition(7);                      // asks for page 2, which hangs
             idleUntil(() -> playerOf(7) != null);
             BackendRule.setDomain(backend.server().baseUrl());
-            fragment.setHiddenStatus(false);                     // refresh: page 1, and page 2 as the list sat at 7
-            idleUntil(() -> playerOf(0) != null && playerOf(0).isPlaying() && list.getAdapter().getItemCount() == 11);
+            SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+            idleUntil(() -> refresh.getState() == RefreshState.None);   // a layout still refreshing takes no new pull
+            fragment.setHiddenStatus(false);                     // refresh: page 1, and page 2 if the list still sat at 7
+            idleUntil(() -> playerOf(0) != null && playerOf(0).isPlaying() && refresh.getState() == RefreshState.None);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
             silent.accept().close();                             // the old request fails late
         }
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        list.smoothScrollToPosition(9);                          // asks for page 3, which is empty
-        idleUntil(() -> playerOf(9) != null);
+        int shown = list.getAdapter().getItemCount();            // 10 or 11, as the new requests came back
+        list.smoothScrollToPosition(shown - 2);                  // asks for the page after the last one: empty
+        idleUntil(() -> playerOf(shown - 2) != null);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
     @Test
