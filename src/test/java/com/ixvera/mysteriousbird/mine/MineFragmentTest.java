@@ -77,7 +77,8 @@ public class MineFragmentTest {
         String sn = api(backend, me.getUser_token(), "/api/v1/5d784b976769e", "level_id", "7", "order_type", "16",
                 "pay_type", "wxpay").getAsJsonObject("data").get("order_sn").getAsString();
         View v = open();
-        await(() -> text(v, R.id.tv_open_now).equals("立即开通"));
+        // the layout already says 立即开通: wait for the first load, so that it can't come back after the second
+        await(() -> text(v, R.id.tv_user_name).equals(me.getUser_nickname()) && text(v, R.id.tv_open_now).equals("立即开通"));
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_member).getVisibility());
 
         backend.server().markOrderPaid(sn);

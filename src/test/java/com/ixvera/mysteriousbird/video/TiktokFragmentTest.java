@@ -76,7 +76,9 @@ public class TiktokFragmentTest {
         fragment = (TiktokFragment) ARouter.getInstance().build("/video/tiktok").navigation();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         list = activity.findViewById(R.id.rcv_tik_tok);
-        idleUntil(() -> playerOf(0) != null && playerOf(0).isPlaying());
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        // the layout's closing refresh scrolls a list that has left the top: wait for it before scrolling
+        idleUntil(() -> playerOf(0) != null && playerOf(0).isPlaying() && refresh.getState() == RefreshState.None);
     }
 
     private View page(int position) {
@@ -164,7 +166,6 @@ public class TiktokFragmentTest {
             idleUntil(() -> playerOf(7) != null);
             BackendRule.setDomain(backend.server().baseUrl());
             SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
-            idleUntil(() -> refresh.getState() == RefreshState.None);   // a layout still refreshing takes no new pull
             fragment.setHiddenStatus(false);                     // refresh: page 1, and page 2 if the list still sat at 7
             idleUntil(() -> playerOf(0) != null && playerOf(0).isPlaying() && refresh.getState() == RefreshState.None);
             Thread.sleep(500);
