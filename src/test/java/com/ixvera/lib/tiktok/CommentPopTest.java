@@ -83,7 +83,8 @@ public class CommentPopTest {
         idleUntil(() -> "共0条评论".equals(header()));
 
         send("鞋底很软");
-        idleUntil(() -> rows.getChildCount() == 1);
+        // the list can show the new row before the send's own reply is handled
+        idleUntil(() -> rows.getChildCount() == 1 && ShadowToast.getTextOfLatestToast() != null);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", counter.getText().toString());
         assertEquals("共1条评论", header());
@@ -94,11 +95,11 @@ public class CommentPopTest {
         rows.getChildAt(0).performClick();
         assertEquals("回复" + viewer.getUser_nickname() + "的评论", pop.etInputComment.getHint().toString());
         send("同意");
-        idleUntil(() -> comments().size() == 2 && replies(0) != null && replies(0).getChildCount() == 1);
+        idleUntil(() -> comments().size() == 2 && replies(0) != null && replies(0).getChildCount() == 1
+                && "2".equals(counter.getText().toString()));
         assertEquals(top.id, comments().get(1).pid);
         assertEquals(viewer.getUser_nickname() + " 回复 " + viewer.getUser_nickname() + "：同意",
                 ((TextView) replies(0).getChildAt(0)).getText().toString());
-        assertEquals("2", counter.getText().toString());
     }
 
     @Test

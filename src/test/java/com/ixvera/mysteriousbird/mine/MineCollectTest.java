@@ -17,6 +17,8 @@ import com.ixvera.mysteriousbird.mine.activity.MineCollectActivity;
 import com.ixvera.mysteriousbird.testing.BackendRule;
 import com.ixvera.mysteriousbird.front_page.activity.NewsActivity;
 import com.ixvera.mysteriousbird.video.activity.TiktokActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -64,6 +66,8 @@ public class MineCollectTest {
         assertEquals("您未选择要取消收藏的资讯", Mine.toast());
 
         row(page(0), R.id.recycle, 0).findViewById(R.id.iv_select).performClick();
+        SmartRefreshLayout refresh = page(0).findViewById(R.id.refresh);
+        await(() -> refresh.getState() == RefreshState.None);   // a layout still loading takes no new pull
         Mine.click(page(0), R.id.tv_drafts_delete);
         Store.User stored = Mine.store(backend).users.get(Integer.parseInt(me.getId()));
         await(() -> !stored.collected.contains(post) && count(page(0), R.id.recycle) == 0);
