@@ -100,6 +100,7 @@ public class CommentPopTest {
         assertEquals(top.id, comments().get(1).pid);
         assertEquals(viewer.getUser_nickname() + " 回复 " + viewer.getUser_nickname() + "：同意",
                 ((TextView) replies(0).getChildAt(0)).getText().toString());
+        assertEquals("2", counter.getText().toString());
     }
 
     @Test
