@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** J001, J006–J012: consent, the guide pages, MainActivity's start-up checks and its bottom tabs */
+/** Consent, the guide pages, MainActivity's start-up checks and its bottom tabs */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule

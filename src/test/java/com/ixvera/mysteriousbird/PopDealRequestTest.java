@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J002 / J005 and the request rules every screen rests on: ProRequest → stand-in → callback */
+/** The user agreement link and the request rules every screen rests on: ProRequest → stand-in → callback */
 @RunWith(RobolectricTestRunner.class)
 public class PopDealRequestTest {
     @Rule

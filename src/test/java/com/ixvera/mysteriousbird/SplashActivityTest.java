@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J001 / J004: the launcher screen and its consent popup */
+/** The launcher screen and its consent popup */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J067, J068: WeChat's pay result reaches WXPayEntryActivity; a payment without a type ends on the result screen. */
+/** WeChat's pay result reaches WXPayEntryActivity; a payment without a type ends on the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
     @Rule
