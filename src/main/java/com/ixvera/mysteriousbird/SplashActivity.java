@@ -47,19 +47,19 @@ public class SplashActivity extends BaseActivity {
                         popDeal.setOnDiscountListener(() -> {
                             SpUtils.getInstance(SplashActivity.this).putBoolean("isFirst", true);
                             popDeal.dismissPopup();
-                            extracted();
+                            enterApp();
                         });
                     });
 
                 } else {
-                    extracted();
+                    enterApp();
 
                 }
             }
         }.start();
     }
 
-    private void extracted() {
+    private void enterApp() {
         // App initialisation runs only here, after consent or on a launch with the flag already
         // set, and before routing on. The guide pages show until they have stored isStart.
         AppApplication.getInstance().initApp();
