@@ -126,12 +126,12 @@ public class PopDeal extends PopupWindow {
                 .build()
                 .postAsync(new ICallback<MyBaseResponse<TreatyBean>>() {
                     @Override
-                    public void onSuccess(MyBaseResponse<TreatyBean> data) {
+                    public void onSuccess(MyBaseResponse<TreatyBean> result) {
                         // A null response or null data opens no page.
-                        if (data != null && data.data != null) {
+                        if (result != null && result.data != null) {
                             Bundle bundle = new Bundle();
                             // The TreatyBean travels as a Serializable extra under the key "data".
-                            bundle.putSerializable("data", data.data);
+                            bundle.putSerializable("data", result.data);
                             Intent intent = new Intent(context, WebViewActivity.class);
                             intent.putExtras(bundle);
                             context.startActivity(intent);
