@@ -113,7 +113,7 @@ public class PopDeal extends PopupWindow {
             case R.id.consent_discount:
                 // Without a listener, consent does nothing and the popup stays open.
                 if (onDiscountListener!=null){
-                    onDiscountListener.onDiscountL();
+                    onDiscountListener.onDiscount();
                 }
                 break;
         }
@@ -146,7 +146,7 @@ public class PopDeal extends PopupWindow {
     }
 
     public interface OnDiscountListener {
-        void onDiscountL();
+        void onDiscount();
     }
 
     public int getLayoutRes() {
