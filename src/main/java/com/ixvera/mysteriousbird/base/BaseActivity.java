@@ -50,10 +50,10 @@ public abstract class BaseActivity extends QuickActivity {
      * The title and back views are both optional. Whichever one is missing is skipped, and back
      * only finishes this activity.
      */
-    protected void initTitle(String isTitle) {
+    protected void initTitle(String title) {
         TextView tvTitle = findViewById(R.id.center_title);
         if (tvTitle != null) {
-            tvTitle.setText(isTitle);
+            tvTitle.setText(title);
         }
 
         RelativeLayout rl_back = findViewById(R.id.rl_back);
