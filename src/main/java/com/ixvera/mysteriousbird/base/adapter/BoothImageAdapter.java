@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class BoothImageAdapter extends CommonQuickAdapter<String> {
     private final int width;
     private OnDelete onDelete;
-    private String fromData = "";
+    private String duration = "";
     private int type;
 
     public BoothImageAdapter(int width) {
@@ -45,7 +45,7 @@ public class BoothImageAdapter extends CommonQuickAdapter<String> {
         ViewGroup.LayoutParams layoutParams = rl_image.getLayoutParams();
         layoutParams.width = layoutParams.height = width;
         rl_image.setLayoutParams(layoutParams);
-        helper.setText(R.id.tv_time, fromData);
+        helper.setText(R.id.tv_time, duration);
         helper.setGone(R.id.tv_time, type != 2);
         helper.setGone(R.id.iv_play, type != 2);
 
@@ -73,7 +73,7 @@ public class BoothImageAdapter extends CommonQuickAdapter<String> {
     }
 
     public void setDuration(String duration) {
-        fromData = duration;
+        this.duration = duration;
     }
 
     public interface OnDelete {
