@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 
 public class PasswordDialog extends AlertDialog {
     Context mContext;
-    private PasswordView tvAddressUrl;
+    private PasswordView passwordView;
     private setClick mClick;
 
     /**
@@ -37,7 +37,7 @@ public class PasswordDialog extends AlertDialog {
         TextView tv_password = findViewById(R.id.tv_password);
         TextView cancelText = findViewById(R.id.tv_cancel);
         TextView sureText = findViewById(R.id.tv_confirm);
-        tvAddressUrl = findViewById(R.id.et_text);
+        passwordView = findViewById(R.id.et_text);
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,8 +49,8 @@ public class PasswordDialog extends AlertDialog {
             public void onClick(View v) {
                 // Confirm acts only on exactly 6 characters. Otherwise the dialog stays open and
                 // nothing is reported.
-                if (tvAddressUrl.getPassword().length()==6){
-                    mClick.onClickListener(tvAddressUrl.getPassword());
+                if (passwordView.getPassword().length()==6){
+                    mClick.onClickListener(passwordView.getPassword());
                     dismiss();
                 }
             }
