@@ -49,7 +49,7 @@ public class PasswordDialog extends AlertDialog {
             public void onClick(View v) {
                 // Confirm acts only on exactly 6 characters. Otherwise the dialog stays open and
                 // nothing is reported.
-                if (passwordView.getPassword().length()==6){
+                if (passwordView.getPassword().length()==PasswordView.PASSWORD_LENGTH){
                     mClick.onClickListener(passwordView.getPassword());
                     dismiss();
                 }
