@@ -84,12 +84,12 @@ public abstract class BasePopupWindow extends PopupWindow {
     /**
      * 弹出PopWindow
      */
-    public void show(View parentView, int dimension) {
-        // dimension is the gravity given to showAtLocation. A null parent skips showing.
+    public void show(View parentView, int gravity) {
+        // A null parent skips showing.
         if (parentView == null) {
             return;
         }
         context.getWindow().getAttributes().alpha = 0.6f;
-        showAtLocation(parentView, dimension, 0, 0);
+        showAtLocation(parentView, gravity, 0, 0);
     }
 }
