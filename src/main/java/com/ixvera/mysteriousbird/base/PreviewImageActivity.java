@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -42,7 +41,7 @@ public class PreviewImageActivity extends BaseActivity {
         // Precondition: the "image" extra must be present, because image.size() is called below
         // without a check.
         image = getIntent().getStringArrayListExtra("image");
-        ((RelativeLayout) findViewById(R.id.rl_back)).setOnClickListener(v -> {
+        findViewById(R.id.rl_back).setOnClickListener(v -> {
             finish();
         });
         PreviewViewPager viewPager = findViewById(R.id.preview_pager);

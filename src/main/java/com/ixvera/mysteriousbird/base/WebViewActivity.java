@@ -51,8 +51,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initViewsAndEvents() {
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        webView = (WebView) findViewById(R.id.web_view);
+        imgBack = findViewById(R.id.img_back);
+        webView = findViewById(R.id.web_view);
         initTitle(strTitle);
         webClient = new CustomWebViewClient();
         jsObject = new JSObject();
@@ -244,7 +244,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     int indexOf = substring.indexOf("=");
                     String name = substring.substring(0, indexOf);
                     String value = substring.substring(indexOf + 1);
-                    map.put(name.trim().toString(), value.trim().toString());
+                    map.put(name.trim(), value.trim());
                 }
             }
         } catch (Exception e) {
