@@ -16,11 +16,11 @@ import java.io.File;
 public class UpdateAppReceiver extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context context, Intent mintent) {
+    public void onReceive(Context context, Intent intent) {
         Cursor cursor = null;
 
         try {
-            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(mintent.getAction())) {
+            if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
                 // A negative id is skipped; only non-negative ids are queried.
                 if (DownloadAppUtils.downloadUpdateApkId >= 0) {
                     long apkId = DownloadAppUtils.downloadUpdateApkId;
