@@ -29,15 +29,15 @@ public class UpdateAppReceiver extends BroadcastReceiver {
                     DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                     cursor = downloadManager.query(query);
                     if (cursor.moveToFirst()) {
-                        int mStatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                        if (mStatus == DownloadManager.STATUS_FAILED) {//下载失败
+                        int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                        if (status == DownloadManager.STATUS_FAILED) {//下载失败
                             // A failed download is removed from DownloadManager, which also
                             // deletes its partial file.
                             downloadManager.remove(apkId);
                         }
 
 
-                        if (mStatus == DownloadManager.STATUS_SUCCESSFUL) {
+                        if (status == DownloadManager.STATUS_SUCCESSFUL) {
                             // The installer is opened only when the saved file path is known.
                             if (DownloadAppUtils.downloadUpdateApkFilePath != null) {
                                 Intent install = new Intent(Intent.ACTION_VIEW);
