@@ -172,7 +172,7 @@ public class TikTokListAdapter extends CommonQuickAdapter<VideoModel> {
 
     public interface onAdapterClickListener {
 
-        void likeClick(VideoModel bean, int currentPosition, TextView logNum, ImageView like);
+        void likeClick(VideoModel bean, int currentPosition, TextView likeNum, ImageView like);
 
         void commentClick(VideoModel bean, int position, TextView comment);
 
