@@ -204,12 +204,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     .build()
                     .postAsync(new ICallback<MyBaseResponse<SubmitReviewModel>>() {
                         @Override
-                        public void onSuccess(MyBaseResponse<SubmitReviewModel> data) {
-                            if (data.isSucc()) {
-                                if (data.data != null) {
-                                    int status = data.data.getStatus();
-                                    String reason = data.data.getReason();
-                                    int apply_id = data.data.getApply_id();
+                        public void onSuccess(MyBaseResponse<SubmitReviewModel> result) {
+                            if (result.isSucc()) {
+                                if (result.data != null) {
+                                    int status = result.data.getStatus();
+                                    String reason = result.data.getReason();
+                                    int apply_id = result.data.getApply_id();
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("status", status);
                                     bundle.putInt("apply_id", apply_id);
