@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J105–J107: a WeChat user the backend does not know (-999) binds a phone, as WXEntryActivity hands on */
+/** A WeChat user the backend does not know (-999) binds a phone, as WXEntryActivity hands on */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
     private static final String MOBILE = "13600000001";

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J102–J103: reset the password by SMS code, then log in with the new one */
+/** Reset the password by SMS code, then log in with the new one */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPassActivityTest {
     @Rule

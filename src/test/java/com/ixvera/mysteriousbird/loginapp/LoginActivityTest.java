@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J091–J095, J097: log in by password or SMS code and the routing that follows (J094) */
+/** Log in by password or SMS code and the routing that follows */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     @Rule

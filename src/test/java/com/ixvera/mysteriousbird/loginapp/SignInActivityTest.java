@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J098–J101: register with an SMS code */
+/** Register with an SMS code */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
     private static final String MOBILE = "13700000001";

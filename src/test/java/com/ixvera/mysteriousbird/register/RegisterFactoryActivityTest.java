@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J108–J109, J111: pick a role, fill in the certification form, see the review screen */
+/** Pick a role, fill in the certification form, see the review screen */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFactoryActivityTest {
     @Rule

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J110–J111: a refused applicant logs in, reads the reason and edits the application (type -1) */
+/** A refused applicant logs in, reads the reason and edits the application (type -1) */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitReviewActivityTest {
     @Rule

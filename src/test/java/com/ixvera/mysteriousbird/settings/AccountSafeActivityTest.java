@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J157: account security — login password by SMS code, phone, pay password, cancellation */
+/** Account security — login password by SMS code, phone, pay password, cancellation */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeActivityTest {
     @Rule

@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J124 / J154 / J155 / J049: feedback with a type and an image, its record, reporting a post */
+/** Feedback with a type and an image, its record, reporting a post */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
     @Rule

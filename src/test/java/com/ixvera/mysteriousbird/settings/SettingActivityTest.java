@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** J125 / J153 / J156: the settings screen, about us, agreements, contact us, version check, log out */
+/** The settings screen, about us, agreements, contact us, version check, log out */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @Rule
