@@ -399,13 +399,13 @@ public class BindPhoneActivity extends BaseActivity {
     /**
      * 协议
      */
-    public void getConfig(int statusId) {
+    public void getConfig(int categoryId) {
         // Fetches the agreement text for the given category and opens WebViewActivity with it as
         // the serializable "data" extra. A null response or data opens nothing.
         ProRequest
                 .get(mActivity)
                 .setUrl(LoginRequestApi.getUrl("/api/v1/5d63befcb25d9"))
-                .addParam("category_id", statusId)
+                .addParam("category_id", categoryId)
                 .build()
                 .postAsync(new ICallback<MyBaseResponse<TreatyBean>>() {
                     @Override

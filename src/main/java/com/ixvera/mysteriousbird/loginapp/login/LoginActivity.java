@@ -155,9 +155,9 @@ public class LoginActivity extends BaseActivity {
         api.sendReq(req);
     }
 
-    public static void start(Activity mActivity) {
-        Intent mIntent = new Intent(mActivity, LoginActivity.class);
-        mActivity.startActivity(mIntent);
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, LoginActivity.class);
+        activity.startActivity(intent);
     }
 
     /**
@@ -318,9 +318,9 @@ public class LoginActivity extends BaseActivity {
             if (isApproval) {
                 loadState();
             } else {
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("status", 2);
-                routeActivity("/mine/mine_certification_details", bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putInt("status", 2);
+                routeActivity("/mine/mine_certification_details", bundle);
                 finish();
             }
         } else {
