@@ -149,7 +149,6 @@ public class ForgetPassActivity extends BaseActivity {
         String phone = etLoginPhone.getText().toString().trim();
         String code = etLoginSms.getText().toString().trim();
         String pwd = etPwd.getText().toString().trim();
-        String repet = etPwd.getText().toString().trim();
 
         // The checks run in order (phone, then code, then password) and stop at the first failure.
         // No request is made unless all three pass.
