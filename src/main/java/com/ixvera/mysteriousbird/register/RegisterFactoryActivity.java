@@ -205,14 +205,14 @@ public class RegisterFactoryActivity extends BaseActivity {
         }
 
         //键盘弹出监听
-        View mRoot = getWindow().getDecorView();
-        mRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        View root = getWindow().getDecorView();
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tvSubmit.getLayoutParams();
                 Rect rect = new Rect();
-                mRoot.getWindowVisibleDisplayFrame(rect);
-                int screenHeight = mRoot.getRootView().getHeight();
+                root.getWindowVisibleDisplayFrame(rect);
+                int screenHeight = root.getRootView().getHeight();
                 int heightDifference = screenHeight - rect.bottom;
                 // 边距已是要设的值时不再设置：setLayoutParams 会再次布局并回到这里，页面会不停地重新布局
                 if (params.bottomMargin == DensityUtil.dp2px(heightDifference > 200 ? 300 : 16)) {
@@ -853,7 +853,7 @@ public class RegisterFactoryActivity extends BaseActivity {
             options1Items.add(datas.get(i));
             province.add(datas.get(i).getName());
 
-            ArrayList<AddressModel.CityBeanX> cityNameList = new ArrayList<>();
+            ArrayList<AddressModel.CityBeanX> cityDataList = new ArrayList<>();
             ArrayList<String> cityList = new ArrayList<>();
 
             ArrayList<ArrayList<AddressModel.CityBeanX.CityBean>> districtDataList = new ArrayList<>();
@@ -861,7 +861,7 @@ public class RegisterFactoryActivity extends BaseActivity {
 
             for (int j = 0; j < datas.get(i).getCity().size(); j++) {
                 AddressModel.CityBeanX cityBean = datas.get(i).getCity().get(j);
-                cityNameList.add(cityBean);
+                cityDataList.add(cityBean);
                 cityList.add(cityBean.getName());
 
                 ArrayList<AddressModel.CityBeanX.CityBean> districtDataTemp = new ArrayList<>();
@@ -875,16 +875,16 @@ public class RegisterFactoryActivity extends BaseActivity {
                     districtTemp.add("");
                 } else {
                     for (int k = 0; k < cityBean.getCity().size(); k++) {
-                        AddressModel.CityBeanX.CityBean cityname = cityBean.getCity().get(k);
-                        districtDataTemp.add(cityname);
-                        districtTemp.add(cityname.getName());
+                        AddressModel.CityBeanX.CityBean district = cityBean.getCity().get(k);
+                        districtDataTemp.add(district);
+                        districtTemp.add(district.getName());
                     }
                 }
                 districtDataList.add(districtDataTemp);
                 districtStrName.add(districtTemp);
             }
 
-            options2Items.add(cityNameList);
+            options2Items.add(cityDataList);
             city.add(cityList);
 
             options3Items.add(districtDataList);
