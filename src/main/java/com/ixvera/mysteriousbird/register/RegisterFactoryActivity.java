@@ -49,6 +49,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -384,8 +385,7 @@ public class RegisterFactoryActivity extends BaseActivity {
                     classification = new ArrayList<>();
 
                     for (int i = 0; i < models.size(); i++) {
-                        String categoryName = models.get(i).getName();
-                        classification.add(categoryName);
+                        classification.add(models.get(i).getName());
                     }
                 }
             }
@@ -742,7 +742,7 @@ public class RegisterFactoryActivity extends BaseActivity {
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(1)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isCamera(true)
                 .isEnableCrop(false)
                 .isCompress(true)
