@@ -86,13 +86,12 @@ public class AppUpdateUtil {
         }
 
         if(isDownloadManagerAvailable(act)){
-            DownloadUtils downloadUtils = new DownloadUtils(act,mUpdate.url,mUpdate.version_name);
+            new DownloadUtils(act,mUpdate.url,mUpdate.version_name);
         }else{
             // No usable download manager: open the download url in a browser
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri contentUrl = Uri.parse(mUpdate.url);
-            intent.setData(contentUrl);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(mUpdate.url));
             act.startActivity(intent);
         }
 
@@ -100,7 +99,7 @@ public class AppUpdateUtil {
 
     public boolean isDownloadManagerAvailable(Context context) {
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 int state = context.getPackageManager().getApplicationEnabledSetting("com.android.providers.downloads");
                 if (state == context.getPackageManager().COMPONENT_ENABLED_STATE_DISABLED_USER ||
                         state == context.getPackageManager().COMPONENT_ENABLED_STATE_DISABLED ||
