@@ -298,7 +298,7 @@ public class PersonDetailActivity extends BaseActivity {
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                        TextView tvSubmit = v.findViewById(R.id.tv_finish);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -308,7 +308,7 @@ public class PersonDetailActivity extends BaseActivity {
                                 mPvTime.dismiss();
                             }
                         });
-                        TextView ivCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        TextView ivCancel = v.findViewById(R.id.tv_cancel);
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

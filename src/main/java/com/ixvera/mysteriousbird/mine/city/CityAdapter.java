@@ -55,7 +55,7 @@ public class CityAdapter extends IndexableAdapter<CityEntity> {
 
         public IndexVH(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_index);
+            tv_title = itemView.findViewById(R.id.tv_index);
         }
     }
 
@@ -64,7 +64,7 @@ public class CityAdapter extends IndexableAdapter<CityEntity> {
 
         public ContentVH(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_brand_item_title);
+            tv_name = itemView.findViewById(R.id.tv_brand_item_title);
         }
     }
 

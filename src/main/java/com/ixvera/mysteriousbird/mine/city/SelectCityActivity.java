@@ -414,8 +414,8 @@ public class SelectCityActivity extends BaseActivity {
 
             public HotCityViewHolder(View view) {
                 super(view);
-                gridViewLocation = (MyGridView) view.findViewById(R.id.grad_location);
-                gridViewHot = (MyGridView) view.findViewById(R.id.grad_hot);
+                gridViewLocation = view.findViewById(R.id.grad_location);
+                gridViewHot = view.findViewById(R.id.grad_hot);
             }
         }
     }
