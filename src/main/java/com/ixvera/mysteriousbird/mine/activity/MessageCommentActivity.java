@@ -92,8 +92,7 @@ public class MessageCommentActivity extends BaseActivity {
           bundle.putString("id", bean.getTarget_id());
           routeActivity("/frontpage/news", bundle);
         }else if(circle_type == 2){
-          String targetId = bean.getTarget_id();
-          getVideo(targetId);
+          getVideo(bean.getTarget_id());
         }else{
           toast("内容已被删除");
         }

@@ -105,8 +105,7 @@ public class MessageGreatActivity extends BaseActivity {
                     bundle.putString("id",item.getTarget_id());
                     routeActivity("/frontpage/news",bundle);
                 }else if(circle_type == 2){
-                    String target_id = item.getTarget_id();
-                    getVideo(target_id);
+                    getVideo(item.getTarget_id());
                 }else {
                     toast("内容已被删除");
                 }

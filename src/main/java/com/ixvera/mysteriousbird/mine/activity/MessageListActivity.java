@@ -58,9 +58,8 @@ public class MessageListActivity extends BaseActivity {
                 // getStringExtra.
                 bundle.putString("msgType",""+item.getMsg_type());
 
-                int msg_type = item.getMsg_type();
                 // Only types 1, 6 and 7 have a screen. A tap on any other type does nothing.
-                switch (msg_type){
+                switch (item.getMsg_type()){
                     case 1:
                         routeActivity("/mine/message",bundle);
                         break;

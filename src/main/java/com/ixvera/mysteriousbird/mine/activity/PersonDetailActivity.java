@@ -278,8 +278,7 @@ public class PersonDetailActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                String time = format.format(date);
-                tvCity.setText(time);
+                tvCity.setText(format.format(date));
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})// 年月日时分秒的显示与否
