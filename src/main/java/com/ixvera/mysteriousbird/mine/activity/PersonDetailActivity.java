@@ -75,7 +75,7 @@ public class PersonDetailActivity extends BaseActivity {
     @BindView(R2.id.tv_sex)
     TextView tvSex;
     @BindView(R2.id.tv_city)
-    TextView tvCity;
+    TextView tvBirthday;
     @BindView(R2.id.tv_submit)
     TextView tvSubmit;
     @BindView(R2.id.ll_root)
@@ -142,9 +142,8 @@ public class PersonDetailActivity extends BaseActivity {
                     // as a string resource id.
                     edtIdName.setText("" + userInfos.invite_code);
                     etIntroduce.setText(userInfos.autograph);
-                    // tvCity holds the birthday. The date picker writes into it, and changeInfo
-                    // sends it as "birthday".
-                    tvCity.setText(userInfos.birthday);
+                    // The date picker writes into tvBirthday, and changeInfo sends it as "birthday".
+                    tvBirthday.setText(userInfos.birthday);
                     // Only 1 shows "男"; any other value, including 0, shows "女". On submit, "男"
                     // maps back to 1 and anything else to 2.
                     tvSex.setText((userInfos.sex == 1) ? "男" : "女");
@@ -167,7 +166,7 @@ public class PersonDetailActivity extends BaseActivity {
         if (view.getId() == R.id.rl_back) {
             finish();
         } else if (view.getId() == R.id.llyt_header) { //修改头像
-            stInputMethodManager();
+            hideKeyboard();
             showImgSelect();
         } else if (view.getId() == R.id.llyt_birthday) { //修改生日
 
@@ -177,7 +176,7 @@ public class PersonDetailActivity extends BaseActivity {
                 mPvTime.show();
             }
             // Hides the keyboard so it does not cover the wheel.
-            stInputMethodManager();
+            hideKeyboard();
         } else if (view.getId() == R.id.tv_submit) { //提交资料
             // With a new avatar, upload it first. imageUplad calls changeInfo with the returned
             // URL, or with an empty head if the upload fails.
@@ -203,7 +202,7 @@ public class PersonDetailActivity extends BaseActivity {
      * The window token is shared by every view in the window, so the nickname field's token hides
      * the keyboard whichever field has focus.
      */
-    private void stInputMethodManager() {
+    private void hideKeyboard() {
         // 隐藏软键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(edtNickName.getWindowToken(), 0);
@@ -278,7 +277,7 @@ public class PersonDetailActivity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                tvCity.setText(format.format(date));
+                tvBirthday.setText(format.format(date));
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})// 年月日时分秒的显示与否
@@ -307,12 +306,12 @@ public class PersonDetailActivity extends BaseActivity {
                                 mPvTime.dismiss();
                             }
                         });
-                        TextView ivCancel = v.findViewById(R.id.tv_cancel);
-                        ivCancel.setOnClickListener(new View.OnClickListener() {
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Cancel dismisses without calling returnData, so tvCity keeps its
-                                // old text.
+                                // Cancel dismisses without calling returnData, so tvBirthday keeps
+                                // its old text.
                                 mPvTime.dismiss();
                             }
                         });
@@ -486,8 +485,8 @@ public class PersonDetailActivity extends BaseActivity {
                 params.put("sex", 2);
             }
         }
-        if (!StringUtils.isEmpty(tvCity.getText().toString().trim()))
-            params.put("birthday", tvCity.getText().toString());
+        if (!StringUtils.isEmpty(tvBirthday.getText().toString().trim()))
+            params.put("birthday", tvBirthday.getText().toString());
 
         if (!StringUtils.isEmpty(etIntroduce.getText().toString().trim()))
             params.put("autograph", etIntroduce.getText().toString());

@@ -46,7 +46,7 @@ public class PersonDetailActivity_ViewBinding implements Unbinder {
     target.edtIdName = Utils.findRequiredViewAsType(source, R.id.edt_id_name, "field 'edtIdName'", TextView.class);
     target.edtNickName = Utils.findRequiredViewAsType(source, R.id.edt_nick_name, "field 'edtNickName'", EditText.class);
     target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvBirthday'", TextView.class);
     // tv_submit is both a field and a click target. img_back is only a field, and rl_back only a
     // click target.
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
@@ -110,7 +110,7 @@ public class PersonDetailActivity_ViewBinding implements Unbinder {
     target.edtIdName = null;
     target.edtNickName = null;
     target.tvSex = null;
-    target.tvCity = null;
+    target.tvBirthday = null;
     target.tvSubmit = null;
     target.llRoot = null;
     target.etIntroduce = null;
