@@ -60,11 +60,11 @@ public class FansActivity extends BaseActivity {
      * the numeric user id is turned into text first. Every row with that id is updated.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void follow(FollowModel followId) {
+    public void follow(FollowModel followModel) {
         List<FollowUserBean> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
-            if (followId.id.equals(data.get(i).getUser_id()+"")) {
-                data.get(i).setIs_follow(followId.getFollow());
+            if (followModel.id.equals(data.get(i).getUser_id()+"")) {
+                data.get(i).setIs_follow(followModel.getFollow());
             }
         }
         adapter.notifyDataSetChanged();
