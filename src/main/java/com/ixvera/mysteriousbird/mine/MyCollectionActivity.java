@@ -103,7 +103,7 @@ public class MyCollectionActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // In manage mode a tap toggles the item and rechecks whether all are now selected.
                 // Otherwise it opens the poster screen with the item's id.
-                WorkBean.DataBean bean = (WorkBean.DataBean) MyCollectionActivity.this.adapter.getData().get(position);
+                WorkBean.DataBean bean = MyCollectionActivity.this.adapter.getData().get(position);
                 if (MyCollectionActivity.this.adapter.isManager) {
                     bean.setSelect(!bean.isSelect());
                     MyCollectionActivity.this.adapter.notifyItemChanged(position);

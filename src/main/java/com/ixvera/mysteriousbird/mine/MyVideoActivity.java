@@ -101,7 +101,7 @@ public class MyVideoActivity extends BaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                WorkBean.DataBean bean = (WorkBean.DataBean) MyVideoActivity.this.adapter.getData().get(position);
+                WorkBean.DataBean bean = MyVideoActivity.this.adapter.getData().get(position);
                 // In replace mode the choice is posted as a ReplaceEvenBean, with 2 as the last
                 // argument, and the screen closes. Otherwise the video opens in preview with type
                 // 1.

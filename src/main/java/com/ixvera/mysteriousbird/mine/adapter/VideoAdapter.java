@@ -37,9 +37,9 @@ public class VideoAdapter extends CommonQuickAdapter<WorkBean.DataBean> {
         holder.setText(R.id.tv_name, dataBean.getTitle())
                 .setText(R.id.tv_time, dataBean.getCreate_time());
 
-        RadiusImageView iv_radius = (RadiusImageView) holder.getView(R.id.iv_radius);
+        RadiusImageView iv_radius = holder.getView(R.id.iv_radius);
 
-        ImageView iv_check = (ImageView) holder.getView(R.id.iv_check);
+        ImageView iv_check = holder.getView(R.id.iv_check);
         Glide.with(iv_radius)
                 .load(dataBean.getCover())
                 .placeholder(R.mipmap.banner_default)

@@ -47,9 +47,9 @@ public class WorkAdapter extends CommonQuickAdapter<WorkBean.DataBean> {
         holder.setText(R.id.tv_name,dataBean.getTitle())
                   .setText(R.id.tv_time,dataBean.getCreation_time());
 
-        RadiusImageView iv_radius = (RadiusImageView) holder.getView(R.id.iv_radius);
+        RadiusImageView iv_radius = holder.getView(R.id.iv_radius);
 
-        ImageView iv_check = (ImageView) holder.getView(R.id.iv_check);
+        ImageView iv_check = holder.getView(R.id.iv_check);
         Glide.with(iv_radius)
                 .load(dataBean.getImg_url())
                 .placeholder(R.mipmap.banner_default)
@@ -67,8 +67,8 @@ public class WorkAdapter extends CommonQuickAdapter<WorkBean.DataBean> {
         } else {
             iv_check.setImageResource(R.mipmap.icon_select_false);
         }
-        TextView tv_editor = (TextView) holder.getView(R.id.tv_editor);
-        TextView tv_screen = (TextView) holder.getView(R.id.tv_screen);
+        TextView tv_editor = holder.getView(R.id.tv_editor);
+        TextView tv_screen = holder.getView(R.id.tv_screen);
 
 
 

@@ -152,7 +152,7 @@ public class MineNewsCollectFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The clicked row's collect_id is passed as the "id" extra to the news route.
-                String id = "" + ((CollectListBean.DataBean) MineNewsCollectFragment.this.adapter.getData().get(position)).getCollect_id();
+                String id = "" + MineNewsCollectFragment.this.adapter.getData().get(position).getCollect_id();
                 Bundle bundle = new Bundle();
                 bundle.putString("id", id);
                 routeActivity("/frontpage/news", bundle);

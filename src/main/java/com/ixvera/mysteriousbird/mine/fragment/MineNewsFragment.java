@@ -94,7 +94,7 @@ public class MineNewsFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The row's circle_id is passed as the "id" extra to the news route.
-                String id = "" + ((VideoModel) MineNewsFragment.this.adapter.getData().get(position)).getCircle_id();
+                String id = "" + MineNewsFragment.this.adapter.getData().get(position).getCircle_id();
                 Bundle bundle = new Bundle();
                 bundle.putString("id", id);
                 routeActivity("/frontpage/news", bundle);
