@@ -100,12 +100,12 @@ public class DeviceActivity extends BaseActivity {
                 .setUrl(MineRequestApi.getUrl("/api/v1/6140508b41ac8"))
                 .build().postAsync(new ICallback<MyBaseResponse<DeviceDataBean>>() {
             @Override
-            public void onSuccess(MyBaseResponse<DeviceDataBean> homeIndexBeanMyBaseResponse) {
+            public void onSuccess(MyBaseResponse<DeviceDataBean> response) {
                 // A reply without data leaves the list unchanged. Both finish calls run either
                 // way, so the indicator stops whichever gesture started the request.
-                if(homeIndexBeanMyBaseResponse.data!=null&&homeIndexBeanMyBaseResponse.data.getData()!=null){
+                if(response.data!=null&&response.data.getData()!=null){
                     // addNewData replaces the whole list.
-                    adapter.addNewData(homeIndexBeanMyBaseResponse.data.getData());
+                    adapter.addNewData(response.data.getData());
                 }
                 refresh.finishLoadMore();
                 refresh.finishRefresh();
@@ -149,8 +149,8 @@ public class DeviceActivity extends BaseActivity {
                 .addParam("device_code",code)
                 .build().postAsync(new ICallback<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse homeIndexBeanMyBaseResponse) {
-                toast(homeIndexBeanMyBaseResponse.msg);
+            public void onSuccess(BaseResponse response) {
+                toast(response.msg);
                 // After a rename the whole list is reloaded instead of the one row being patched.
                 refresh.autoRefresh();
             }
@@ -168,7 +168,7 @@ public class DeviceActivity extends BaseActivity {
                 .addParam("device_code",dataBean.getDevice_code())
                 .build().postAsync(new ICallback<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse homeIndexBeanMyBaseResponse) {
+            public void onSuccess(BaseResponse response) {
                 // The row is removed only after the server replies with success.
                 adapter.remove(dataBean);
             }
@@ -187,10 +187,10 @@ public class DeviceActivity extends BaseActivity {
                 .addParam("city_code",cityId)
                 .build().postAsync(new ICallback<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse homeIndexBeanMyBaseResponse) {
-                toast(homeIndexBeanMyBaseResponse.msg);
+            public void onSuccess(BaseResponse response) {
+                toast(response.msg);
                 // The message is shown for every reply. The popup follows only when code is 1.
-                if(homeIndexBeanMyBaseResponse.code == 1) {
+                if(response.code == 1) {
                     initWarnPop(dataBean);
                 }
             }

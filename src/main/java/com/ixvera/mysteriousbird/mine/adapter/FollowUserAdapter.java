@@ -30,13 +30,13 @@ public class FollowUserAdapter extends CommonQuickAdapter<FollowUserBean> {
     }
 
     @Override
-    protected void convert(BaseViewHolder item, FollowUserBean seeLiveBean) {
-        item.setText(R.id.tv_name, seeLiveBean.getUser_nickname());
+    protected void convert(BaseViewHolder item, FollowUserBean bean) {
+        item.setText(R.id.tv_name, bean.getUser_nickname());
         CircleImageView imageView = item.getView(R.id.iv_cover);
-        ImageLoader.loadNetImage(getContext(), seeLiveBean.getHead_img(), R.mipmap.ic_logo, R.mipmap.ic_logo, imageView);
+        ImageLoader.loadNetImage(getContext(), bean.getHead_img(), R.mipmap.ic_logo, R.mipmap.ic_logo, imageView);
         // An is_follow of 1 means followed and gets the grey style. Any other value shows the
         // highlighted follow button.
-        if (seeLiveBean.getIs_follow() == 1) {
+        if (bean.getIs_follow() == 1) {
             if (type == 1) {
                 item.setBackgroundResource(R.id.tv_unFollow, R.drawable.shape_main_14radius_2d2f39).setTextColor(R.id.tv_unFollow, Color.parseColor("#ff666666")).setText(R.id.tv_unFollow, "已关注");
             } else {
@@ -54,9 +54,9 @@ public class FollowUserAdapter extends CommonQuickAdapter<FollowUserBean> {
                         // Type 2 identifies the target by fans id and every other type by user id.
                         // The id is passed as a string.
                         if (type == 2) {
-                            onChildClick.focus(String.valueOf(seeLiveBean.getFans_id()), item.getAdapterPosition());
+                            onChildClick.focus(String.valueOf(bean.getFans_id()), item.getAdapterPosition());
                         } else {
-                            onChildClick.focus(String.valueOf(seeLiveBean.getUser_id()), item.getAdapterPosition());
+                            onChildClick.focus(String.valueOf(bean.getUser_id()), item.getAdapterPosition());
                         }
                     }
                 }

@@ -265,10 +265,10 @@ public class BoothFragment extends BaseFragment {
      * index 0 of the event's own list, so the add cell still leads.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addData(RoomEvenBean dataBeanList) {
-        if (dataBeanList.getCode() == 200) {
+    public void addData(RoomEvenBean event) {
+        if (event.getCode() == 200) {
             if (adapter.getData().isEmpty()) {
-                List<BoothModel.DataBean> dataBeans = dataBeanList.getDataBeanList();
+                List<BoothModel.DataBean> dataBeans = event.getDataBeanList();
                 BoothModel.DataBean bean = new BoothModel.DataBean();
                 bean.setExhibition_id("-1");
                 dataBeans.add(0, bean);
@@ -276,7 +276,7 @@ public class BoothFragment extends BaseFragment {
                 llAddImage.setVisibility(View.GONE);
             } else {
                 llAddImage.setVisibility(View.GONE);
-                adapter.addData(dataBeanList.getDataBeanList());
+                adapter.addData(event.getDataBeanList());
             }
         }
     }

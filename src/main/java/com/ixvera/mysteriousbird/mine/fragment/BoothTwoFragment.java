@@ -277,12 +277,12 @@ public class BoothTwoFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addData(RoomEvenBean dataBeanList) {
+    public void addData(RoomEvenBean event) {
         // Only code 300 is handled, so events meant for BoothFragment (code 200) are ignored.
-        if (dataBeanList.getCode() == 300) {
+        if (event.getCode() == 300) {
             // An empty list gets the placeholder first, prepended to the event's own list.
             if (adapter.getData().isEmpty()) {
-                List<BoothModel.DataBean> dataBeans = dataBeanList.getDataBeanList();
+                List<BoothModel.DataBean> dataBeans = event.getDataBeanList();
                 BoothModel.DataBean bean = new BoothModel.DataBean();
                 bean.setExhibition_id("-1");
                 dataBeans.add(0, bean);
@@ -290,7 +290,7 @@ public class BoothTwoFragment extends BaseFragment {
                 llAddImage.setVisibility(View.GONE);
             } else {
                 llAddImage.setVisibility(View.GONE);
-                adapter.addData(dataBeanList.getDataBeanList());
+                adapter.addData(event.getDataBeanList());
             }
         }
     }

@@ -276,10 +276,10 @@ public class MineNewsCollectFragment extends BaseFragment {
 
 
     //取消收藏
-    public void unfavorite(String star_id) {
+    public void unfavorite(String aids) {
         ProRequest.get(getActivity()).setUrl(MineRequestApi.getUrl("/api/v1/5d8a1c18cf048"))
                 .addParam("type", 5)
-                .addParam("aid", star_id)
+                .addParam("aid", aids)
                 .build()
                 .postAsync(new ICallback<MyBaseResponse>() {
                     @Override

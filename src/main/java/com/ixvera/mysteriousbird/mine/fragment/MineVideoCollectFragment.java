@@ -68,12 +68,12 @@ public class MineVideoCollectFragment extends BaseFragment {
      * keys here and there must change together.
      */
     public static MineVideoCollectFragment getInstance(String uerId, int type) {
-        MineVideoCollectFragment newsFragment = new MineVideoCollectFragment();
+        MineVideoCollectFragment fragment = new MineVideoCollectFragment();
         Bundle bundle = new Bundle();
         bundle.putString("userID", uerId);
         bundle.putInt("type", type);
-        newsFragment.setArguments(bundle);
-        return newsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

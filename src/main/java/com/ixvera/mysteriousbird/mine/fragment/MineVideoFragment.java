@@ -57,12 +57,12 @@ public class MineVideoFragment extends BaseFragment {
     private int pagesize = 10;
 
     public static MineVideoFragment getInstance(String uerId, int type) {
-        MineVideoFragment newsFragment = new MineVideoFragment();
+        MineVideoFragment fragment = new MineVideoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("userID", uerId);
         bundle.putInt("type", type);
-        newsFragment.setArguments(bundle);
-        return newsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
