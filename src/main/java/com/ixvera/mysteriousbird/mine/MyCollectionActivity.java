@@ -182,11 +182,11 @@ public class MyCollectionActivity extends BaseActivity {
             return;
         }
         // Drops the trailing comma left by the loop.
-        String s = stringBuffer.toString().trim().substring(0, stringBuffer.toString().length() - 1);
+        String aids = stringBuffer.toString().trim().substring(0, stringBuffer.toString().length() - 1);
         ProgressUtils.showDialog(this, "删除中...");
         ProRequest.get(mActivity)
                 .setUrl(MineRequestApi.getUrl("/api/v1/5d8a1c18cf048"))
-                .addParam("aid", s)
+                .addParam("aid", aids)
                 .addParam("type", 3)
                 .build()
                 .postAsync(new ICallback<BaseResponse>() {

@@ -54,7 +54,7 @@ public class MyVideoActivity extends BaseActivity {
     /**
      * Set only in replace mode (type 1); null otherwise.
      */
-    private String id_2, device_code;
+    private String replaceId, device_code;
     private int type;
     /**
      * Set to 1 by the refresh that autoRefresh triggers before the first request.
@@ -74,7 +74,7 @@ public class MyVideoActivity extends BaseActivity {
         if (type == 1) {//类型为1时为替换视频，隐藏上传视频按键
             tvUploadVideo.setVisibility(View.GONE);
             initTitle("替换视频");
-            id_2 = getIntent().getStringExtra("id");
+            replaceId = getIntent().getStringExtra("id");
             device_code = getIntent().getStringExtra("device_code");
             adapter = new VideoAdapter(1);
         } else {
@@ -106,7 +106,7 @@ public class MyVideoActivity extends BaseActivity {
                 // argument, and the screen closes. Otherwise the video opens in preview with type
                 // 1.
                 if (type == 1) {
-                    ReplaceEvenBean replaceBean = new ReplaceEvenBean(id_2, bean.getId(), bean.getTitle(), device_code, 2);
+                    ReplaceEvenBean replaceBean = new ReplaceEvenBean(replaceId, bean.getId(), bean.getTitle(), device_code, 2);
                     EventBus.getDefault().post(replaceBean);
                     finish();
                 } else {

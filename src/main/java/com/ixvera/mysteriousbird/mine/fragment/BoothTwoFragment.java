@@ -87,10 +87,10 @@ public class BoothTwoFragment extends BaseFragment {
      * Stores power_type in the arguments, which initViewsAndEvents reads. Values 1, 2 and 3 map to
      * public, private and password-visible labels.
      */
-    public static BoothTwoFragment getInstance(int id) {
+    public static BoothTwoFragment getInstance(int powerType) {
         BoothTwoFragment fragment = new BoothTwoFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("power_type", id);
+        bundle.putInt("power_type", powerType);
         fragment.setArguments(bundle);
         return fragment;
     }

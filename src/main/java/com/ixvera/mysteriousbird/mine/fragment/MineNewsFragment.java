@@ -136,10 +136,10 @@ public class MineNewsFragment extends BaseFragment {
                             toast("删除成功");
                             // pos is the position captured when the delete was requested.
                             adapter.remove(pos);
-                            int total1 = Integer.parseInt(total);
-                            total1 = total1 - 1;
-                            total = String.valueOf(total1);
-                            EventBus.getDefault().post(new TotalEvenBean(type, String.valueOf(total1)));
+                            int newTotal = Integer.parseInt(total);
+                            newTotal = newTotal - 1;
+                            total = String.valueOf(newTotal);
+                            EventBus.getDefault().post(new TotalEvenBean(type, String.valueOf(newTotal)));
                         }
                     }
 

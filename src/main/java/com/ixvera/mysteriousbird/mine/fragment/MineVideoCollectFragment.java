@@ -67,10 +67,10 @@ public class MineVideoCollectFragment extends BaseFragment {
      * initViewsAndEvents reads the arguments back under the same "userID" and "type" keys, so the
      * keys here and there must change together.
      */
-    public static MineVideoCollectFragment getInstance(String uerId, int type) {
+    public static MineVideoCollectFragment getInstance(String userId, int type) {
         MineVideoCollectFragment fragment = new MineVideoCollectFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("userID", uerId);
+        bundle.putString("userID", userId);
         bundle.putInt("type", type);
         fragment.setArguments(bundle);
         return fragment;

@@ -56,10 +56,10 @@ public class MineVideoFragment extends BaseFragment {
     private int page = 1;
     private int pagesize = 10;
 
-    public static MineVideoFragment getInstance(String uerId, int type) {
+    public static MineVideoFragment getInstance(String userId, int type) {
         MineVideoFragment fragment = new MineVideoFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("userID", uerId);
+        bundle.putString("userID", userId);
         bundle.putInt("type", type);
         fragment.setArguments(bundle);
         return fragment;
