@@ -112,8 +112,7 @@ public class InviteShareActivity extends BaseActivity {
         view.setDrawingCacheEnabled(false);                             // 禁用绘图缓存
         // The timestamp in the name makes each save write a new file instead of overwriting the
         // last one.
-        String pathName = "/storage/emulated/0/DCIM/Material"+System.currentTimeMillis()+".png";
-        File file = new File(pathName);
+        File file = new File("/storage/emulated/0/DCIM/Material"+System.currentTimeMillis()+".png");
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);

@@ -106,8 +106,7 @@ public class MyVideoActivity extends BaseActivity {
                 // argument, and the screen closes. Otherwise the video opens in preview with type
                 // 1.
                 if (type == 1) {
-                    ReplaceEvenBean replaceBean = new ReplaceEvenBean(replaceId, bean.getId(), bean.getTitle(), device_code, 2);
-                    EventBus.getDefault().post(replaceBean);
+                    EventBus.getDefault().post(new ReplaceEvenBean(replaceId, bean.getId(), bean.getTitle(), device_code, 2));
                     finish();
                 } else {
                     Bundle bundle = new Bundle();

@@ -114,8 +114,7 @@ public class PreviewVideoActivity extends BaseActivity {
                     .build().uploadFiles(new ICallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse data) {
-                    File localVideoBitmap = getLocalVideoBitmap(path);
-                    localVideoBitmap.delete();
+                    getLocalVideoBitmap(path).delete();
                     ProgressUtils.dissDialog();
                     ARouter.getInstance().build("/home/projection_screen")
                             .withInt("type", 1)

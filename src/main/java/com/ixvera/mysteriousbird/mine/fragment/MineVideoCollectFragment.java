@@ -329,8 +329,7 @@ public class MineVideoCollectFragment extends BaseFragment {
         this.isAll = isAll;
         List<VideoModel> list = adapter.getData();
         for (int i = 0; i < list.size(); i++) {
-            VideoModel videoModel = list.get(i);
-            videoModel.setSelect(isAll);
+            list.get(i).setSelect(isAll);
         }
         adapter.notifyDataSetChanged();
     }
