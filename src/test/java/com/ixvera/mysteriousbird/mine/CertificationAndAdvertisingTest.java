@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J112/J116 certification details; the advertising screens (/mine/advertising, /mine/advertising_update). */
+/** Certification details; the advertising screens (/mine/advertising, /mine/advertising_update). */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationAndAdvertisingTest {
     @Rule

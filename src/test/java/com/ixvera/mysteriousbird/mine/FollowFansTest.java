@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J138–J141: people I follow and my fans; unfollowing asks first, following back does not. */
+/** People I follow and my fans; unfollowing asks first, following back does not. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFansTest {
     @Rule

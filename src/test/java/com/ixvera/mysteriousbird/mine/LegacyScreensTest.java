@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-/** J158–J163: the routed legacy screens do what their code does. */
+/** The routed legacy screens do what their code does. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
     @Rule

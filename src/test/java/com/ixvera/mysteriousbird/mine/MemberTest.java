@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J142–J144: the member page stays a purchase: the price, the order, the pay screen; membership only once paid. */
+/** The member page stays a purchase: the price, the order, the pay screen; membership only once paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
     @Rule

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** J126–J131: message kinds with unread counts, notices and their detail, comments and likes on my posts. */
+/** Message kinds with unread counts, notices and their detail, comments and likes on my posts. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @Rule

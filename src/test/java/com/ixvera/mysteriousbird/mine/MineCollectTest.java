@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J149–J152: collected posts and videos: open one, select and cancel collections in edit mode. */
+/** Collected posts and videos: open one, select and cancel collections in edit mode. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCollectTest {
     @Rule

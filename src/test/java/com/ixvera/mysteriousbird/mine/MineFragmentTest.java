@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J113–J125: the mine tab's summary, badge, member card and entries. */
+/** The mine tab's summary, badge, member card and entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     @Rule

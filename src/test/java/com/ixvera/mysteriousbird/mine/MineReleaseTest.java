@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J135–J137: my posts and videos with their counts, opening one, deleting one after a confirmation. */
+/** My posts and videos with their counts, opening one, deleting one after a confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class MineReleaseTest {
     @Rule

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J145–J148: my two showrooms: images added from the picker and deleted, hall two's visibility and password. */
+/** My two showrooms: images added from the picker and deleted, hall two's visibility and password. */
 @RunWith(RobolectricTestRunner.class)
 public class MineRoomTest {
     @Rule

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J132–J134: my profile is loaded, edited (name, signature, avatar from the picker) and saved. */
+/** My profile is loaded, edited (name, signature, avatar from the picker) and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDetailTest {
     @Rule

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J032 (S12): choose a city by name or pinyin, from history or hot cities; the choice is posted and kept. */
+/** Choose a city by name or pinyin, from history or hot cities; the choice is posted and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityTest {
     public final List<String> chosen = new ArrayList<>();
