@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J013–J022: the front page tab, its category lists, search entry and city choice. */
+/** The front page tab, its category lists, search entry and city choice. */
 @RunWith(RobolectricTestRunner.class)
 public class FrontPageFragmentTest {
     @Rule

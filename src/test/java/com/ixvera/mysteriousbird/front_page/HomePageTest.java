@@ -37,7 +37,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J033–J040: a company's homepage, follow, call, its posts, videos and showrooms. */
+/** A company's homepage, follow, call, its posts, videos and showrooms. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     @Rule

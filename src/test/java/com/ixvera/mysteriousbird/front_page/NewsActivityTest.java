@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J041–J051, J056: read a post; like, collect, follow, comment, report, share; preview its images and video. */
+/** Read a post; like, collect, follow, comment, report, share; preview its images and video. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
     @Rule

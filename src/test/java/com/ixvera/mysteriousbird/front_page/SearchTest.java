@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J023–J031: search with history, the result tabs, a new keyword in place. */
+/** Search with history, the result tabs, a new keyword in place. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule
