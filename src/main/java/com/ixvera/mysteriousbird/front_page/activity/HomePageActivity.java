@@ -89,7 +89,7 @@ public class HomePageActivity extends BaseActivity {
     @BindView(R2.id.tv_address)
     TextView tvAddress;
 
-    private String id_2;
+    private String userId;
     private HomePageModel data;
     private FrontTitleAdapter titleAdapter;
     /**
@@ -104,7 +104,7 @@ public class HomePageActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void follow(FollowModel model) {
-        if (model.id.equals(id_2)) {
+        if (model.id.equals(userId)) {
             if (model.getFollow() == 1) {
                 tvAttention.setText("已关注");
                 fans_num++;
@@ -123,7 +123,7 @@ public class HomePageActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void like(LikeModel model) {
-        if (model.id.equals(id_2)) {
+        if (model.id.equals(userId)) {
             if (model.like == 1) {
                 like_num++;
                 tvPraised.setText(String.valueOf(like_num));
@@ -146,7 +146,7 @@ public class HomePageActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        id_2 = getIntent().getStringExtra("id");
+        userId = getIntent().getStringExtra("id");
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -198,7 +198,7 @@ public class HomePageActivity extends BaseActivity {
 
         // Initial visibility before the profile loads; setData sets it again from the loaded data.
         if (AccountManger.getInstance(this).isLogin(this)) {
-            if (AccountManger.getInstance(this).getUserId().equals(id_2)) {
+            if (AccountManger.getInstance(this).getUserId().equals(userId)) {
                 tvAttention.setVisibility(View.GONE);
             } else {
                 tvAttention.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class HomePageActivity extends BaseActivity {
 
     private void loadData() {
         ProRequest.get(mActivity).setUrl(FrontPageRequestApi.getUrl("/api/v1/6178aeb434ee0"))
-                .addParam("other_user_id", id_2)
+                .addParam("other_user_id", userId)
                 .build().postAsync(new ICallback<MyBaseResponse<HomePageModel>>() {
             @Override
             public void onSuccess(MyBaseResponse<HomePageModel> response) {
@@ -251,9 +251,9 @@ public class HomePageActivity extends BaseActivity {
         tvPraised.setText(String.valueOf(like_num));
         tvRelease.setText(String.valueOf(data.getCircle_num()));
         if (AccountManger.getInstance(this).isLogin(this)) {
-            if (!AccountManger.getInstance(this).getUserId().equals(id_2)){
+            if (!AccountManger.getInstance(this).getUserId().equals(userId)){
                 // An id of "0" hides the follow button even when logged in.
-                if (id_2.equals("0")){
+                if (userId.equals("0")){
                     tvAttention.setVisibility(View.GONE);
                 } else if (data.getIs_follow() == 1) {
                     tvAttention.setText("已关注");
@@ -284,30 +284,30 @@ public class HomePageActivity extends BaseActivity {
         List<FrontTitleModel> titles = new ArrayList<>();
         // Fragment order must match title order, because the tab index is used as the page index.
         // Only the first title starts selected, matching page 0.
-        fragments.add(CircleFragment.getInstance(id_2));
-        FrontTitleModel model = new FrontTitleModel();
+        fragments.add(CircleFragment.getInstance(userId));
+        FrontTitleModel newsTitle = new FrontTitleModel();
         // Tab label carries the count, e.g. one_count 12 gives "资讯(12)".
-        model.setName("资讯(" + data.getOne_count() + ")");
-        model.setSelect(true);
-        titles.add(model);
+        newsTitle.setName("资讯(" + data.getOne_count() + ")");
+        newsTitle.setSelect(true);
+        titles.add(newsTitle);
 
-        fragments.add(VideoFragment.getInstance(id_2));
-        FrontTitleModel model2 = new FrontTitleModel();
-        model2.setName("短视频(" + data.getTwo_count() + ")");
-        model2.setSelect(false);
-        titles.add(model2);
+        fragments.add(VideoFragment.getInstance(userId));
+        FrontTitleModel videoTitle = new FrontTitleModel();
+        videoTitle.setName("短视频(" + data.getTwo_count() + ")");
+        videoTitle.setSelect(false);
+        titles.add(videoTitle);
 
-        fragments.add(ShowRoomFragment.getInstance(id_2));
-        FrontTitleModel model3 = new FrontTitleModel();
-        model3.setName("展厅一(" + data.getThree_count() + ")");
-        model3.setSelect(false);
-        titles.add(model3);
+        fragments.add(ShowRoomFragment.getInstance(userId));
+        FrontTitleModel roomOneTitle = new FrontTitleModel();
+        roomOneTitle.setName("展厅一(" + data.getThree_count() + ")");
+        roomOneTitle.setSelect(false);
+        titles.add(roomOneTitle);
 
-        fragments.add(PrivacyShowRoomFragment.getInstance(id_2, data.getPower_type()));
-        FrontTitleModel model4 = new FrontTitleModel();
-        model4.setName("展厅二(" + data.getFour_count() + ")");
-        model4.setSelect(false);
-        titles.add(model4);
+        fragments.add(PrivacyShowRoomFragment.getInstance(userId, data.getPower_type()));
+        FrontTitleModel roomTwoTitle = new FrontTitleModel();
+        roomTwoTitle.setName("展厅二(" + data.getFour_count() + ")");
+        roomTwoTitle.setSelect(false);
+        titles.add(roomTwoTitle);
         titleAdapter.setIndex(titles.size());
         titleAdapter.addNewData(titles);
 
@@ -338,8 +338,7 @@ public class HomePageActivity extends BaseActivity {
                                 // ACTION_DIAL only opens the dialer with the number filled in; it
                                 // does not place the call.
                                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                                Uri data2 = Uri.parse("tel:" + data.getMobile());
-                                intent.setData(data2);
+                                intent.setData(Uri.parse("tel:" + data.getMobile()));
                                 startActivity(intent);
                             }
                         }
@@ -354,7 +353,7 @@ public class HomePageActivity extends BaseActivity {
             return;
         }
         ProRequest.get(this).setUrl(FrontPageRequestApi.getUrl("/api/v1/5d7e38b5e7e31"))
-                .addParam("user_id", id_2)
+                .addParam("user_id", userId)
                 .build().postAsync(new ICallback<MyBaseResponse<FollowModel>>() {
             @Override
             public void onSuccess(MyBaseResponse<FollowModel> response) {
@@ -372,7 +371,7 @@ public class HomePageActivity extends BaseActivity {
                     }
                     // Tags the event with the shown user's id so that follow() handlers matching
                     // on id accept it.
-                    response.data.id = id_2;
+                    response.data.id = userId;
                     EventBus.getDefault().post(response.data);
                 }
             }
