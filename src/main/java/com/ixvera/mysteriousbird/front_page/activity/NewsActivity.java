@@ -167,13 +167,13 @@ public class NewsActivity extends BaseActivity {
                 // and the method still returns true so the keyboard action is treated as consumed.
                 // Other actions return false so default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
-                    String s = etComment.getText().toString().trim();
-                    if (TextUtils.isEmpty(s)) {
+                    String content = etComment.getText().toString().trim();
+                    if (TextUtils.isEmpty(content)) {
                         toast("评论内容不能为空");
                         return true;
                     } else {
                         hideSoftInput(etComment);
-                        addComment(s);
+                        addComment(content);
                     }
                     return true;
                 }
@@ -570,11 +570,11 @@ public class NewsActivity extends BaseActivity {
     /**
      * pid 0 posts a top-level comment on this post.
      */
-    private void addComment(String s) {
+    private void addComment(String content) {
         if (data == null) return;
         ProRequest.get(this).setUrl(FrontPageRequestApi.getUrl("/api/v1/5f2a21192964a"))
                 .addParam("circle_id", data.getCircle_id())
-                .addParam("content", s)
+                .addParam("content", content)
                 .addParam("pid", 0)
                 .build().postAsync(new ICallback<MyBaseResponse<Object>>() {
             @Override
@@ -584,9 +584,9 @@ public class NewsActivity extends BaseActivity {
                     // A visible badge always holds a number set by setData or by this method, so
                     // parseInt here works on digits. For example, "12" becomes "13". A hidden
                     // badge means there were zero comments, so the count starts at "1".
-                    String s = tvCommentNum.getText().toString().trim();
+                    String count = tvCommentNum.getText().toString().trim();
                     if (tvCommentNum.getVisibility() == View.VISIBLE) {
-                        int i = Integer.parseInt(s);
+                        int i = Integer.parseInt(count);
                         i++;
                         tvCommentNum.setText(String.valueOf(i));
                     } else {
