@@ -46,11 +46,11 @@ public class ShowRoomFragment extends BaseFragment {
     private int pagesize = 40;
 
     public static ShowRoomFragment getInstance(String userID) {
-        ShowRoomFragment videoFragment = new ShowRoomFragment();
+        ShowRoomFragment fragment = new ShowRoomFragment();
         Bundle bundle = new Bundle();
         bundle.putString("userID", userID);
-        videoFragment.setArguments(bundle);
-        return videoFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
