@@ -21,7 +21,6 @@ import com.ixvera.mysteriousbird.front_page.adapter.MaterialDeviceAdapter;
 import com.ixvera.mysteriousbird.front_page.adapter.MaterialDeviceTypeAdapter;
 import com.ixvera.mysteriousbird.front_page.model.FrontTitleModel;
 import com.ixvera.mysteriousbird.front_page.model.ShoeWholesalerListBean;
-import com.ixvera.mysteriousbird.front_page.model.ShoeWholesalerModel;
 import com.ixvera.mysteriousbird.front_page.search.bean.SearchBean;
 import com.ixvera.network.ProRequest;
 import com.ixvera.network.noHttp.core.ICallback;
@@ -118,8 +117,8 @@ public class MaterialDeviceFragment extends BaseFragment {
         recycleType.setLayoutManager(linearLayoutManager);
         // The width given to the category adapter is screen width minus 50dp. For example, a
         // 1080px screen at density 3 gives 1080 − 150 = 930px.
-        int i = DensityUtil.getScreenWidth(getActivity()) - DensityUtil.dp2px(50.0F);
-        adapter = new MaterialDeviceTypeAdapter(i);
+        int width = DensityUtil.getScreenWidth(getActivity()) - DensityUtil.dp2px(50.0F);
+        adapter = new MaterialDeviceTypeAdapter(width);
         recycleType.setAdapter(adapter);
 
         Bundle bundle = getArguments();
@@ -127,7 +126,7 @@ public class MaterialDeviceFragment extends BaseFragment {
         // line depends on it.
         FrontTitleModel model = bundle.getParcelable("data");
         // This tab's auth code. It decides where a tap on a list item leads.
-        String data = model.getAuth_code();
+        String authCode = model.getAuth_code();
         List<FrontTitleModel.ChildBean> childBeans = model.getChild();
         // The first category is preselected so that the first load is already filtered by it.
         if (childBeans != null && !childBeans.isEmpty()) {
@@ -174,27 +173,25 @@ public class MaterialDeviceFragment extends BaseFragment {
                 // code always opens the homepage. Otherwise the homepage opens only for the user's
                 // own id, or for a nonzero id when the user's auth code differs from this tab's.
                 // In every other case the tap does nothing.
-                List<ShoeWholesalerModel> data2 = materialDeviceAdapter.getData();
-                ShoeWholesalerModel model = data2.get(position);
-                String id = model.getId();
+                String id = materialDeviceAdapter.getData().get(position).getId();
                 if (AccountManger.getInstance(getActivity()).isLogin(getActivity())) {
-                    if (StringUtils.isEmpty(data)) {
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("id", id);
-                        routeActivity("/frontpage/homepage", bundle1);
-                    } else if ("wholesaler".equals(data)) {
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("id", id);
-                        routeActivity("/frontpage/homepage", bundle1);
+                    if (StringUtils.isEmpty(authCode)) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("id", id);
+                        routeActivity("/frontpage/homepage", bundle);
+                    } else if ("wholesaler".equals(authCode)) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("id", id);
+                        routeActivity("/frontpage/homepage", bundle);
                     } else {
                         if (AccountManger.getInstance(getActivity()).getUserId().equals("" + id)) {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putString("id", id);
-                            routeActivity("/frontpage/homepage", bundle1);
-                        } else if (!id.equals("0") && !data.equals(AccountManger.getInstance(getActivity()).getUserInfo().getAuth_code())) {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putString("id", id);
-                            routeActivity("/frontpage/homepage", bundle1);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("id", id);
+                            routeActivity("/frontpage/homepage", bundle);
+                        } else if (!id.equals("0") && !authCode.equals(AccountManger.getInstance(getActivity()).getUserInfo().getAuth_code())) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("id", id);
+                            routeActivity("/frontpage/homepage", bundle);
                         }
                     }
                 } else {
