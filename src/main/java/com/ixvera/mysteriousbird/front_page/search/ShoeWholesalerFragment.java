@@ -28,7 +28,6 @@ import com.ixvera.mysteriousbird.front_page.R2;
 import com.ixvera.mysteriousbird.front_page.adapter.FactoryAdapter;
 import com.ixvera.mysteriousbird.front_page.model.FrontTitleModel;
 import com.ixvera.mysteriousbird.front_page.model.ShoeWholesalerListBean;
-import com.ixvera.mysteriousbird.front_page.model.ShoeWholesalerModel;
 import com.ixvera.mysteriousbird.front_page.search.bean.SearchBean;
 import com.ixvera.network.ProRequest;
 import com.ixvera.network.noHttp.core.ICallback;
@@ -70,7 +69,7 @@ public class ShoeWholesalerFragment extends BaseFragment {
     private int pagesize = 15;
     private String auth_code;
 
-    private int id_2;
+    private int productCatId;
     private String key;
     private String areaCode = "";
     private String cityCode = "";
@@ -81,10 +80,10 @@ public class ShoeWholesalerFragment extends BaseFragment {
      * dereferences it without a null check. The areaCode argument is later read back into cityCode
      * and sent as city_code.
      */
-    public static ShoeWholesalerFragment getInstance(FrontTitleModel id, String key, String areaCode,CityCodeBean codeBean) {
+    public static ShoeWholesalerFragment getInstance(FrontTitleModel model, String key, String areaCode,CityCodeBean codeBean) {
         ShoeWholesalerFragment fragment = new ShoeWholesalerFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("data", id);
+        bundle.putParcelable("data", model);
         bundle.putString("key", key);
         bundle.putString("areaCode", areaCode);
         bundle.putParcelable("codeBean", codeBean);
@@ -125,8 +124,8 @@ public class ShoeWholesalerFragment extends BaseFragment {
         adapter = new FactoryAdapter();
         recycle.setAdapter(adapter);
         Bundle arguments = getArguments();
-        FrontTitleModel id = arguments.getParcelable("data");
-        auth_code = id.getAuth_code();
+        FrontTitleModel model = arguments.getParcelable("data");
+        auth_code = model.getAuth_code();
         CityCodeBean codeBean = arguments.getParcelable("codeBean");
         // codeBean is optional. Its fields go through string concatenation, so a null field is
         // shown as the text "null".
@@ -135,7 +134,7 @@ public class ShoeWholesalerFragment extends BaseFragment {
             tvCity.setText(""+codeBean.city);
             tvArea.setText(""+codeBean.area);
         }
-        id_2 = id.getId();
+        productCatId = model.getId();
         key = arguments.getString("key");
         // A non-empty value here takes precedence in loadData until a region is picked in the
         // picker, which clears it (or sets the picked city when it has no districts).
@@ -164,7 +163,7 @@ public class ShoeWholesalerFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // 已登录时按身份判断是否进入对应主页，未登录则跳转登录页
-                String itemId = ((ShoeWholesalerModel) ShoeWholesalerFragment.this.adapter.getData().get(position)).getId();
+                String itemId = ShoeWholesalerFragment.this.adapter.getData().get(position).getId();
                 // Logged-out users always go to login. With no auth_code or with "wholesaler", any
                 // item opens its homepage.
                 if (AccountManger.getInstance(getActivity()).isLogin(getActivity())) {
@@ -213,7 +212,7 @@ public class ShoeWholesalerFragment extends BaseFragment {
         }
 
         requestBuilder.addParam("page",page)
-                .addParam("product_cat_id",id_2)
+                .addParam("product_cat_id",productCatId)
                 .addParam("pagesize",pagesize)
                 .addParam("keyword",key)
                 .build().postAsync(new ICallback<MyBaseResponse<ShoeWholesalerListBean>>() {
@@ -325,7 +324,7 @@ public class ShoeWholesalerFragment extends BaseFragment {
 
     private void showPickerView() {
 
-        OptionsPickerView build = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -355,9 +354,9 @@ public class ShoeWholesalerFragment extends BaseFragment {
 
         // The picker reads the string lists. Their shape must match options1Items to options3Items
         // exactly.
-        build.setPicker(province, city, area);
+        pickerView.setPicker(province, city, area);
 
-        build.setOnDismissListener(new OnDismissListener() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
 
             @Override
             public void onDismiss(Object o) {
@@ -368,10 +367,10 @@ public class ShoeWholesalerFragment extends BaseFragment {
         });
         // Lifts the dialog by the navigation bar height so its buttons are not hidden behind it.
         // For example, a 48px bar gives a 48px bottom margin.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) build.getDialogContainerLayout().getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) pickerView.getDialogContainerLayout().getLayoutParams();
         params.bottomMargin = DensityUtil.getNavigationBarHeight(getActivity());
-        build.getDialogContainerLayout().setLayoutParams(params);
-        build.show();
+        pickerView.getDialogContainerLayout().setLayoutParams(params);
+        pickerView.show();
     }
 
     /**
@@ -396,20 +395,20 @@ public class ShoeWholesalerFragment extends BaseFragment {
             ArrayList<ArrayList<AddressModel.CityBeanX.CityBean>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
             ArrayList<ArrayList<String>> province_areaname = new ArrayList<>();
             for (int c = 0; c < address.get(i).getCity().size(); c++) {//遍历该省份的所有城市
-                AddressModel.CityBeanX cityList = address.get(i).getCity().get(c);
-                CityList.add(cityList);//添加城市
-                city_name.add(cityList.getName());
+                AddressModel.CityBeanX cityX = address.get(i).getCity().get(c);
+                CityList.add(cityX);//添加城市
+                city_name.add(cityX.getName());
                 ArrayList<AddressModel.CityBeanX.CityBean> regionBeans = new ArrayList<>();
                 ArrayList<String> citynamearray = new ArrayList<>();
                 //如果该城市的没有地区数据，那么添加空的对象属性
-                if (cityList == null || cityList.getCity() == null || cityList.getCity().size() == 0) {
+                if (cityX == null || cityX.getCity() == null || cityX.getCity().size() == 0) {
                     // A blank placeholder keeps the third column at least one item long. The
                     // picker's third index then stays in range for cities without districts.
                     regionBeans.add(new AddressModel.CityBeanX.CityBean());
                     citynamearray.add("");
                 } else {
-                    for (int d = 0; d < cityList.getCity().size(); d++) {//该城市对应地区所有数据
-                        AddressModel.CityBeanX.CityBean cityBean = cityList.getCity().get(d);
+                    for (int d = 0; d < cityX.getCity().size(); d++) {//该城市对应地区所有数据
+                        AddressModel.CityBeanX.CityBean cityBean = cityX.getCity().get(d);
                         regionBeans.add(cityBean);
                         citynamearray.add(cityBean.getName());
                     }
