@@ -3,7 +3,6 @@ package com.ixvera.mysteriousbird.front_page.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import com.ixvera.mysteriousbird.front_page.R;
 import com.ixvera.mysteriousbird.front_page.R2;
 import com.ixvera.mysteriousbird.front_page.adapter.FactoryAdapter;
 import com.ixvera.mysteriousbird.front_page.model.ShoeWholesalerListBean;
-import com.ixvera.mysteriousbird.front_page.model.ShoeWholesalerModel;
 import com.ixvera.network.ProRequest;
 import com.ixvera.network.noHttp.core.ICallback;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -161,8 +159,7 @@ public class ShoeWholesalerFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // Assumes every adapter item is a ShoeWholesalerModel.
-                String id = ((ShoeWholesalerModel) ShoeWholesalerFragment.this.adapter.getData().get(position)).getId();
+                String id = ShoeWholesalerFragment.this.adapter.getData().get(position).getId();
                 // Users who are not logged in go to login instead of the homepage.
                 if (AccountManger.getInstance(getActivity()).isLogin(getActivity())) {
 
@@ -326,14 +323,13 @@ public class ShoeWholesalerFragment extends BaseFragment {
         // These lists are empty until addresses have loaded, in which case the picker has no
         // entries.
         opv.setPicker(province, city, area);//三级选择器
-        ViewGroup.LayoutParams layoutParams = opv.getDialogContainerLayout().getLayoutParams();
 
 
         // The cast requires the dialog container to sit in a FrameLayout. The bottom margin keeps
         // the picker above the navigation bar.
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) layoutParams;
-        params1.bottomMargin = DensityUtil.getNavigationBarHeight(getActivity());
-        opv.getDialogContainerLayout().setLayoutParams(params1);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) opv.getDialogContainerLayout().getLayoutParams();
+        params.bottomMargin = DensityUtil.getNavigationBarHeight(getActivity());
+        opv.getDialogContainerLayout().setLayoutParams(params);
 
         opv.setOnDismissListener(new OnDismissListener() {
             @Override
@@ -362,37 +358,37 @@ public class ShoeWholesalerFragment extends BaseFragment {
             options1Items.add(addressModel.get(i));
             province.add(addressModel.get(i).getName());
             ArrayList<AddressModel.CityBeanX> cityList = new ArrayList<>();
-            ArrayList<String> city1 = new ArrayList<>();
+            ArrayList<String> cityNames = new ArrayList<>();
 
             ArrayList<ArrayList<AddressModel.CityBeanX.CityBean>> countryList = new ArrayList<>();
-            ArrayList<ArrayList<String>> area1 = new ArrayList<>();
+            ArrayList<ArrayList<String>> areaNames = new ArrayList<>();
             for (int j = 0; j < addressModel.get(i).getCity().size(); j++) {
                 AddressModel.CityBeanX cityX = addressModel.get(i).getCity().get(j);
                 cityList.add(cityX);
-                city1.add(cityX.getName());//市
+                cityNames.add(cityX.getName());//市
 
                 ArrayList<AddressModel.CityBeanX.CityBean> countries = new ArrayList<>();
-                ArrayList<String> area2 = new ArrayList<>();
+                ArrayList<String> districtNames = new ArrayList<>();
 
                 // Cities without districts get one blank entry, so every city has a third-level
                 // list and index lookups in onOptionsSelect stay in range.
                 if (cityX == null || cityX.getCity() == null || cityX.getCity().size() <= 0) {
                     countries.add(new AddressModel.CityBeanX.CityBean());
-                    area2.add("");
+                    districtNames.add("");
                 } else {
                     for (int c = 0; c < cityX.getCity().size(); c++) {//该城市对应地区所有数据
-                        AddressModel.CityBeanX.CityBean city = cityX.getCity().get(c);
-                        countries.add(city);
-                        area2.add(city.getName());//地区 区
+                        AddressModel.CityBeanX.CityBean district = cityX.getCity().get(c);
+                        countries.add(district);
+                        districtNames.add(district.getName());//地区 区
                     }
                 }
                 countryList.add(countries);
-                area1.add(area2);
+                areaNames.add(districtNames);
             }
             options2Items.add(cityList);
-            city.add(city1);
+            city.add(cityNames);
             options3Items.add(countryList);
-            area.add(area1);
+            area.add(areaNames);
         }
 
     }
