@@ -18,7 +18,6 @@ import com.ixvera.mysteriousbird.front_page.R2;
 import com.ixvera.mysteriousbird.front_page.adapter.NewsAdapter;
 import com.ixvera.mysteriousbird.front_page.model.FrontTitleModel;
 import com.ixvera.mysteriousbird.front_page.model.NewsListBean;
-import com.ixvera.mysteriousbird.front_page.model.NewsModel;
 import com.ixvera.mysteriousbird.front_page.search.bean.SearchBean;
 import com.ixvera.network.ProRequest;
 import com.ixvera.network.noHttp.core.ICallback;
@@ -130,7 +129,7 @@ public class NewsFragment extends BaseFragment {
                 // Opening a news item requires a logged-in account. Otherwise the user is sent to
                 // the login screen instead.
                 if (AccountManger.getInstance(getActivity()).isLogin(getActivity())) {
-                    String id = ((NewsModel) NewsFragment.this.adapter.getData().get(position)).getCircle_id();
+                    String id = NewsFragment.this.adapter.getData().get(position).getCircle_id();
                     Bundle bundle = new Bundle();
                     bundle.putString("id", id);
                     routeActivity("/frontpage/news", bundle);
