@@ -49,9 +49,7 @@ public class HomePageNewsAdapter extends CommonQuickAdapter<VideoModel> {
         // A null list and an empty list both hide the image row.
         if (videoModel.getImgs() != null && !videoModel.getImgs().isEmpty()) {
             llImage.setVisibility(View.VISIBLE);
-            // Raw list: each element is cast to String, so a non-string entry throws
-            // ClassCastException.
-            List strings = videoModel.getImgs();
+            List<String> strings = videoModel.getImgs();
             // Each case sets all three image views, so a recycled row never keeps an image from a
             // previous item.
             switch (strings.size()) {
@@ -60,15 +58,15 @@ public class HomePageNewsAdapter extends CommonQuickAdapter<VideoModel> {
                     iv_img_one.setVisibility(View.VISIBLE);
                     iv_img_two.setVisibility(View.GONE);
                     iv_img_three.setVisibility(View.GONE);
-                    Glide.with(iv_img_one).load((String) strings.get(0)).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_img_one);
+                    Glide.with(iv_img_one).load(strings.get(0)).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_img_one);
                     break;
                 }
                 case 2: {
                     iv_img_one.setVisibility(View.VISIBLE);
                     iv_img_two.setVisibility(View.VISIBLE);
                     iv_img_three.setVisibility(View.GONE);
-                    Glide.with(iv_img_one).load((String) strings.get(0)).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_img_one);
-                    Glide.with(iv_img_one).load((String) strings.get(1)).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_img_two);
+                    Glide.with(iv_img_one).load(strings.get(0)).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_img_one);
+                    Glide.with(iv_img_one).load(strings.get(1)).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_img_two);
                     break;
                 }
                 // Three or more images: only the first three are shown, the rest are ignored.
@@ -76,9 +74,9 @@ public class HomePageNewsAdapter extends CommonQuickAdapter<VideoModel> {
                     iv_img_one.setVisibility(View.VISIBLE);
                     iv_img_two.setVisibility(View.VISIBLE);
                     iv_img_three.setVisibility(View.VISIBLE);
-                    Glide.with(iv_img_one).load((String) strings.get(0)).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_img_one);
-                    Glide.with(iv_img_one).load((String) strings.get(1)).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_img_two);
-                    Glide.with(iv_img_one).load((String) strings.get(2)).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_img_three);
+                    Glide.with(iv_img_one).load(strings.get(0)).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_img_one);
+                    Glide.with(iv_img_one).load(strings.get(1)).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_img_two);
+                    Glide.with(iv_img_one).load(strings.get(2)).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_img_three);
                 }
             }
         } else {
