@@ -150,8 +150,8 @@ public class SearchActivity extends BaseActivity {
         adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                HistoryBean data1 = SearchActivity.this.adapter.getData().get(position);
-                data1.setShow(true);
+                HistoryBean bean = SearchActivity.this.adapter.getData().get(position);
+                bean.setShow(true);
                 SearchActivity.this.adapter.notifyItemChanged(position);
                 return true;
             }
@@ -257,15 +257,14 @@ public class SearchActivity extends BaseActivity {
     private List<String> getSearchHistory() {
         Gson gson = new Gson();
         // As a side effect, an empty stored value makes the "no history" text visible.
-        String historyBeanList = (String) SPUtils.getInstance().get(this, "hotSearch", "");
-        if (StringUtils.isEmpty(historyBeanList)) {
+        String json = (String) SPUtils.getInstance().get(this, "hotSearch", "");
+        if (StringUtils.isEmpty(json)) {
             tvNotHistory.setVisibility(View.VISIBLE);
             return new ArrayList<>();
         }
         //必须在获取泛型参数时new一个TypeToken来提供当前要转换的目标类型，因为Gson内部实现是通过getType来确定具体类型的
         java.lang.reflect.Type type = new TypeToken<List<String>>() {
         }.getType();
-        List<String> list = gson.fromJson(historyBeanList, type);
-        return list;
+        return gson.fromJson(json, type);
     }
 }
