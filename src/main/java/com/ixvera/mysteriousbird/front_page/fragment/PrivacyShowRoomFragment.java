@@ -195,21 +195,21 @@ public class PrivacyShowRoomFragment extends BaseFragment implements ViewTreeObs
         // Only type 3 sends access_pwd. An invalid entry stops here with a toast and sends no
         // request.
         if (power_type == 3) {
-            String trim = etPwd.getText().toString().trim();
-            if (StringUtils.isEmpty(trim)) {
+            String pwd = etPwd.getText().toString().trim();
+            if (StringUtils.isEmpty(pwd)) {
                 toast("请输入访问密码");
 
                 return;
-            } else if (trim.length() < 6 || trim.length() > 12) {
+            } else if (pwd.length() < 6 || pwd.length() > 12) {
                 toast("访问密码错误");
                 return;
 
-            } else if (!Pattern.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", trim)) {
+            } else if (!Pattern.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", pwd)) {
                 toast("访问密码错误");
                 return;
             }
             hideSoftInput(etPwd);
-            map.put("access_pwd", trim);
+            map.put("access_pwd", pwd);
         }
         ProRequest.get(mActivity)
                 .setUrl(FrontPageRequestApi.getUrl("/api/v1/6178b9a18a610"))
