@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J062–J066: apply to a fair with booth pictures, reach the pay screen, pay; the order is paid only by the test. */
+/** Apply to a fair with booth pictures, reach the pay screen, pay; the order is paid only by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class FairApplyPayTest {
     @Rule

@@ -45,7 +45,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J057–J061, J069, J070: the fair tab, a fair's details, its exhibitors and an exhibitor's booths. */
+/** The fair tab, a fair's details, its exhibitors and an exhibitor's booths. */
 @RunWith(RobolectricTestRunner.class)
 public class FairBrowseTest {
     @Rule

@@ -50,7 +50,7 @@ public class ReleaseArticleActivityTest {
         BackendRule.waitUntil(() -> cost.getText().length() > 0);
     }
 
-    /** J072–J074: fee shown, three images picked and one deleted, published as an order, paid by the test, then listed. */
+    /** Fee shown, three images picked and one deleted, published as an order, paid by the test, then listed. */
     @Test
     public void articleWithTwoImagesIsListedAfterPayment() throws Exception {
         assertEquals("费用：￥5.00", ((TextView) activity.findViewById(R.id.tv_cost)).getText().toString());
@@ -88,7 +88,7 @@ public class ReleaseArticleActivityTest {
         assertEquals(post.get("id"), mine.get(0).getAsJsonObject().get("id"));
     }
 
-    /** J074: an article with a video: the video goes up through the OSS SDK, is registered, and is listed once paid. */
+    /** An article with a video: the video goes up through the OSS SDK, is registered, and is listed once paid. */
     @Test
     public void articleWithAVideoIsListedAfterPayment() throws Exception {
         ((RecyclerView) activity.findViewById(R.id.recycle)).findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -26,7 +26,7 @@ public class ReleasePayActivityTest {
         ARouter.openDebug();
     }
 
-    /** J077: the result screen that PayActivity routes to after a paid order says what was paid for and how. */
+    /** The result screen that PayActivity routes to after a paid order says what was paid for and how. */
     @Test
     public void paidResultShowsTypeAndPayMethod() {
         ReleasePayActivity article = open(1, true);

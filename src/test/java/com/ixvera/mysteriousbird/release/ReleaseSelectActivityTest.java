@@ -31,7 +31,7 @@ public class ReleaseSelectActivityTest {
         ARouter.openDebug();
     }
 
-    /** J071: the centre "+" route opens the choice; each choice opens its publishing screen and closes the choice. */
+    /** The centre "+" route opens the choice; each choice opens its publishing screen and closes the choice. */
     @Test
     public void plusOpensChoiceAndEachChoiceOpensItsScreen() throws Exception {
         BackendRule.resetClickGuards();

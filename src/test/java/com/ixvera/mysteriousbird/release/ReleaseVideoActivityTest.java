@@ -42,7 +42,7 @@ public class ReleaseVideoActivityTest {
         activity = Robolectric.buildActivity(ReleaseVideoActivity.class).setup().get();
     }
 
-    /** J075–J076: a chosen video goes to OSS, is registered, its first frame is the cover; listed once the order is paid. */
+    /** A chosen video goes to OSS, is registered, its first frame is the cover; listed once the order is paid. */
     @Test
     public void videoWithCoverIsListedAfterPayment() throws Exception {
         activity.findViewById(R.id.radio).performClick();
