@@ -27,6 +27,7 @@ import com.ixvera.picture.selectgvimage.GlideEngine;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -179,7 +180,7 @@ public class BoothActivity extends BaseActivity {
                             .openGallery(PictureMimeType.ofImage())
                             .imageEngine(GlideEngine.createGlideEngine())
                             .maxSelectNum(50)// 最大图片选择数量
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .isCamera(true)// 是否显示拍照按钮 true or false
                             .isCompress(false)// 是否压缩
                             .isEnableCrop(false)

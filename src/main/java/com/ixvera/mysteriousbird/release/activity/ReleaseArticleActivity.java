@@ -2,6 +2,7 @@ package com.ixvera.mysteriousbird.release.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
@@ -250,10 +252,10 @@ public class ReleaseArticleActivity extends BaseActivity {
 
         if (requestCode == 123) {
             for (int i = 0; i < permissions.length; ++i) {
-                // Only the read permission's result opens the picker. A grant result of 0 is
-                // PERMISSION_GRANTED, and the write result is ignored.
+                // Only the read permission's result opens the picker, and the write result is
+                // ignored.
                 if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    if (grantResults[i] == 0) {
+                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         addImage();
 
                     } else {
@@ -600,7 +602,7 @@ public class ReleaseArticleActivity extends BaseActivity {
         UpdateHeadPopup updateHeadPopup = new UpdateHeadPopup(this);
         updateHeadPopup.setOneText("选择图片");
         updateHeadPopup.setTwoText("选择视频");
-        if (!updateHeadPopup.isShowing()) updateHeadPopup.show(llRoot, 80);
+        if (!updateHeadPopup.isShowing()) updateHeadPopup.show(llRoot, Gravity.BOTTOM);
         updateHeadPopup.setOnPopupOnClick((view, id) -> {
             if (id == R.id.tv_taking_pictures) {
                 //选择图片

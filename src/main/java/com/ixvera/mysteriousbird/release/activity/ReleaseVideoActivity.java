@@ -2,6 +2,7 @@ package com.ixvera.mysteriousbird.release.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -41,6 +42,7 @@ import com.ixvera.network.noHttp.core.ICallback;
 import com.ixvera.picture.selectgvimage.GlideEngine;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -254,10 +256,9 @@ public class ReleaseVideoActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 123) {
             for (int i = 0; i < permissions.length; i++) {
-                // Only the read permission's result decides; the write permission is ignored. 0 is
-                // PERMISSION_GRANTED.
+                // Only the read permission's result decides; the write permission is ignored.
                 if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    if (grantResults[i] == 0) {
+                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         addVideo();
                     } else {
                         toast("权限获取失败");
@@ -376,7 +377,7 @@ public class ReleaseVideoActivity extends BaseActivity {
                             .openGallery(PictureMimeType.ofVideo())
                             .imageEngine(GlideEngine.createGlideEngine())
                             .maxSelectNum(1)// 最大图片选择数量
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .isCamera(true)// 是否显示拍照按钮
                             .isCompress(false)// 是否压缩
                             .isEnableCrop(false)// 是否裁剪
