@@ -135,8 +135,8 @@ public class ReleaseArticleActivity extends BaseActivity {
      * Any posted String equal to "finish" closes this screen; other strings are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void finsh(String b) {
-        if (b.equals("finish")) {
+    public void finish(String event) {
+        if (event.equals("finish")) {
             finish();
         }
     }
@@ -161,9 +161,9 @@ public class ReleaseArticleActivity extends BaseActivity {
         int dp2px = DensityUtil.dp2px(56);
         // Cell side for the 4-column grid. For example, a 1080px screen at density 3 gives 56dp =
         // 168px, so (1080 - 168) / 4 = 228px.
-        int i = (screenWidth - dp2px) / 4;
+        int itemWidth = (screenWidth - dp2px) / 4;
 
-        adapter = new BoothImageAdapter(i);
+        adapter = new BoothImageAdapter(itemWidth);
         recycle.setAdapter(adapter);
 
         adapter.setNewInstance(initList(localMedia));
@@ -174,9 +174,9 @@ public class ReleaseArticleActivity extends BaseActivity {
                 // "-1" is the add tile. Tapping it asks for storage permission, and the picker
                 // opens from the permission result.
                 if ("-1".equals(ReleaseArticleActivity.this.adapter.getData().get(position))) {
-                    String PermissionString = Manifest.permission.READ_EXTERNAL_STORAGE;
-                    String PermissionStirngs = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                    String[] permissionArray = new String[]{PermissionString, PermissionStirngs};
+                    String readPermission = Manifest.permission.READ_EXTERNAL_STORAGE;
+                    String writePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                    String[] permissionArray = new String[]{readPermission, writePermission};
                     ActivityCompat.requestPermissions(ReleaseArticleActivity.this, permissionArray, 123);
                 } else {
                     // A one-item list with no add tile can only be a picked video. Image lists
@@ -774,7 +774,7 @@ public class ReleaseArticleActivity extends BaseActivity {
         File f = new File(videoPath);
         String fileName = f.getName();
 
-        String substring = fileName.substring(0, fileName.indexOf("."));
+        String tmpName = fileName.substring(0, fileName.indexOf("."));
 
         long size = f.length();
 
@@ -783,7 +783,7 @@ public class ReleaseArticleActivity extends BaseActivity {
                 .addParam("name", fileName)
                 .addParam("url", uri)
                 .addParam("size", size / 1024)
-                .addParam("tmp_name", substring)
+                .addParam("tmp_name", tmpName)
                 .build()
                 .postAsync(new ICallback<MyBaseResponse<VideoIdBean>>() {
                     @Override

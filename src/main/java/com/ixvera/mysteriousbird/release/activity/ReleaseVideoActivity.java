@@ -108,10 +108,10 @@ public class ReleaseVideoActivity extends BaseActivity {
 
     @OnClick({R2.id.iv_back, R2.id.tv_release, R2.id.radio, R2.id.iv_delete})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_back) {
+        int id = view.getId();
+        if (id == R.id.iv_back) {
             finish();
-        } else if (i == R.id.tv_release) { // 发布
+        } else if (id == R.id.tv_release) { // 发布
             if (StringUtils.isEmpty(videoPath)) {
                 toast("请添加视频");
                 return;
@@ -146,7 +146,7 @@ public class ReleaseVideoActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (i == R.id.radio) { // 添加视频
+        } else if (id == R.id.radio) { // 添加视频
             if (StringUtils.isEmpty(videoPath)) {
                 // The result comes back in onRequestPermissionsResult under code 123. With a video
                 // already chosen, a tap plays it instead.
@@ -157,7 +157,7 @@ public class ReleaseVideoActivity extends BaseActivity {
             } else {
                 PictureSelector.create(this).externalPictureVideo(videoPath);
             }
-        } else if (i == R.id.iv_delete) { // 删除
+        } else if (id == R.id.iv_delete) { // 删除
             radio.setImageResource(R.mipmap.icon_booth_add);
             videoPath = "";
             tvVideoSize.setText("添加视频(0/1)");
@@ -278,13 +278,13 @@ public class ReleaseVideoActivity extends BaseActivity {
         strings.add(path);
         stringListHashMap.put("file", strings);
 
-        ProRequest.RequestBuilder result = ProRequest.get(this).setUrl(ReleaseRequestApi.getUrl("/api/v1/5d5fa8984f0c2")).upLoadImages(stringListHashMap);
+        ProRequest.RequestBuilder builder = ProRequest.get(this).setUrl(ReleaseRequestApi.getUrl("/api/v1/5d5fa8984f0c2")).upLoadImages(stringListHashMap);
         // Type 1 is stored under the mp4 directory. The release tap uses type 2, which sets the
         // thumbnail.
         if (type == 1) {// 类型为1时上传到 mp4 目录
-            result.addParam("dir", "mp4");
+            builder.addParam("dir", "mp4");
         }
-        result.build().uploadFiles(new ICallback<MyBaseResponse<List<FileBean>>>() {
+        builder.build().uploadFiles(new ICallback<MyBaseResponse<List<FileBean>>>() {
             @Override
             public void onSuccess(MyBaseResponse<List<FileBean>> data) {
                 // Only the first returned file's id is used.
