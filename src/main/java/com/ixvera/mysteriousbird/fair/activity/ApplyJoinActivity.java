@@ -146,20 +146,20 @@ public class ApplyJoinActivity extends BaseActivity {
      */
     private void upImage(final List<String> booth, final List<String> ids, int type) {
         if (booth.isEmpty()) {
-            String s = "";
+            String joinedIds = "";
             for (int i = 0; i < ids.size(); i++) {
-                String s1 = ids.get(i);
+                String imageId = ids.get(i);
                 if (i == ids.size() - 1) {
-                    s += s1;
+                    joinedIds += imageId;
                 } else {
-                    s += s1 + ",";
+                    joinedIds += imageId + ",";
                 }
             }
             Log.e("tag", "upImage: " + type);
             // Type 1 stores booth one's ids and then either uploads booth two or, if booth two is
             // empty, submits at once. Type 2 always submits.
             if (type == 1) {
-                booth_one = s;
+                booth_one = joinedIds;
                 if (initList(boothTwo).isEmpty()) {
                     booth_two = "";
                     upData();
@@ -168,7 +168,7 @@ public class ApplyJoinActivity extends BaseActivity {
                 }
 
             } else {
-                booth_two = s;
+                booth_two = joinedIds;
                 upData();
             }
 

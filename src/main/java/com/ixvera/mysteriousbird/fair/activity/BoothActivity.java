@@ -94,12 +94,12 @@ public class BoothActivity extends BaseActivity {
                     addImage();
                 } else {
 
-                    ArrayList<String> dta = initList(localMedia);
+                    ArrayList<String> paths = initList(localMedia);
                     // Drops the "-1" placeholder, so adapter position p becomes preview index p -
                     // 1.
-                    dta.remove(0);
+                    paths.remove(0);
 
-                    PreviewImageActivity.startPreviewImage(BoothActivity.this, position - 1, dta);
+                    PreviewImageActivity.startPreviewImage(BoothActivity.this, position - 1, paths);
 
                 }
             }

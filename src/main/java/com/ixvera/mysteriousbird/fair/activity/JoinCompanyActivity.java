@@ -81,9 +81,9 @@ public class JoinCompanyActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The id goes out as a String because CompanyDetailsActivity reads it with
                 // getStringExtra.
-                int id=JoinCompanyActivity.this.adapter.getData().get(position).getId();
+                int companyId=JoinCompanyActivity.this.adapter.getData().get(position).getId();
                 Bundle bundle=new Bundle();
-                bundle.putString("id",String.valueOf(id));
+                bundle.putString("id",String.valueOf(companyId));
                 openActivity(CompanyDetailsActivity.class,bundle);
             }
         });

@@ -21,7 +21,7 @@ public class BoothAdapter extends CommonQuickAdapter<String> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, String s) {
+    protected void convert(BaseViewHolder holder, String url) {
         RadiusImageView iv_radius = holder.getView(R.id.iv_radius);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_radius.getLayoutParams();
@@ -29,6 +29,6 @@ public class BoothAdapter extends CommonQuickAdapter<String> {
         // Setting height equal to width keeps every cell square.
         layoutParams.height = layoutParams.width = width;
         iv_radius.setLayoutParams(layoutParams);
-        Glide.with(iv_radius).load(s).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_radius);
+        Glide.with(iv_radius).load(url).placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default).into(iv_radius);
     }
 }
