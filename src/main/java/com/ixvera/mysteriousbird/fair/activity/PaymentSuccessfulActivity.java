@@ -47,9 +47,7 @@ public class PaymentSuccessfulActivity extends BaseActivity {
             tvPay.setText("支付方式：支付宝支付");
         }
         // Shows the time this screen opened, not a time reported by the payment provider.
-        long time = System.currentTimeMillis();
-        String times = TimerUtil.times(time);
-        tvDescribe.setText("支付时间：" + times);
+        tvDescribe.setText("支付时间：" + TimerUtil.times(System.currentTimeMillis()));
         tvKnow.setText("返回首页");
 
     }

@@ -668,8 +668,7 @@ public class ReleaseArticleActivity extends BaseActivity {
                 adapter.addNewData(initList(localMedia));
                 //视频
                 long duration = localMedia.get(0).getDuration();
-                String durationTimeString = fromData(duration);
-                adapter.setDuration(durationTimeString);
+                adapter.setDuration(fromData(duration));
             }
         }
     }
