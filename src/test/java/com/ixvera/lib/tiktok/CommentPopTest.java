@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J052–J055: the comment popup of a video (opened from the feed, the player screen and a post). */
+/** The comment popup of a video (opened from the feed, the player screen and a post). */
 @RunWith(RobolectricTestRunner.class)
 public class CommentPopTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J089–J090: the rankings by company type, and a ranked company's homepage. */
+/** The rankings by company type, and a ranked company's homepage. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardActivityTest {
     @Rule

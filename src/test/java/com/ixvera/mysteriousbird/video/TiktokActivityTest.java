@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J087–J088: the player screen opened on a user's video list at a given index. */
+/** The player screen opened on a user's video list at a given index. */
 @RunWith(RobolectricTestRunner.class)
 public class TiktokActivityTest {
     @Rule

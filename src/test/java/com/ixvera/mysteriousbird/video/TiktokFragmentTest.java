@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J078–J086: the video tab's feed and its buttons, on videos published through the app's publish calls. */
+/** The video tab's feed and its buttons, on videos published through the app's publish calls. */
 @RunWith(RobolectricTestRunner.class)
 public class TiktokFragmentTest {
     @Rule
