@@ -286,7 +286,7 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
         // When position is already playing, the player is left alone and only the play button
         // listener is rebound.
         if (position != curPos) {
-            VideoModel tiktokBean = (VideoModel) mAdapter.getData().get(position);
+            VideoModel tiktokBean = mAdapter.getData().get(position);
             //step 1.先释放上一个VideoView
             mVideoView.release();
             //step 2.移除上一个VideoView所在容器的所有view（包括子View）
@@ -296,8 +296,7 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
             mVideoView.setVideoController(mController);
             Log.e("tag", "playVideo: " + tiktokBean.getVideo());
 
-            String video = tiktokBean.getVideo();
-            mVideoView.setUrl(video);
+            mVideoView.setUrl(tiktokBean.getVideo());
             mVideoView.setLooping(true);
             //step 3.将VideoView添加到当前页面
             container.addView(mVideoView, 0);
@@ -433,17 +432,15 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
         ShareDialog dialog = new ShareDialog(this, new ShareDialog.OnShareClickListener() {
             @Override
             public void onWeChatShareClick() {
-                WXHelper helper = WXHelper.shareInstance();
                 // The last argument is the only difference between the two targets: 0 here for
                 // chat, 1 below for the circle.
-                helper.sendWebMessage(TiktokActivity.this, "邀请好友", "",
+                WXHelper.shareInstance().sendWebMessage(TiktokActivity.this, "邀请好友", "",
                         "http://cdn.example/uploads/images/ce/thumb/d640f90e539e4d2fc4931cf6332578.png", shareUrl, 0);
             }
 
             @Override
             public void onCircleShareClick() {
-                WXHelper helper = WXHelper.shareInstance();
-                helper.sendWebMessage(TiktokActivity.this, "邀请好友", "",
+                WXHelper.shareInstance().sendWebMessage(TiktokActivity.this, "邀请好友", "",
                         "http://cdn.example/uploads/images/ce/thumb/d640f90e539e4d2fc4931cf6332578.png", shareUrl, 1);
             }
 

@@ -286,8 +286,7 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
             mVideoView.setVideoController(mController);
 
             Log.e("tag", "playVideo: " + videoModel.getVideo());
-            String url = videoModel.getVideo();
-            mVideoView.setUrl(url);
+            mVideoView.setUrl(videoModel.getVideo());
 
             // Index 0 places the video beneath the container's other children so the page's
             // overlay stays on top.
