@@ -351,7 +351,7 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
         commentPop = new CommentPop(this, tvMsg, String.valueOf(videoBean.getCircle_id()));
         commentPop.setPopupGravity(Gravity.BOTTOM);
         commentPop.showPopupWindow();
-        commentPop.getCommentList(1, 1);
+        commentPop.getCommentList(1, CommentPop.OPTION_FIRST_LOADING);
         commentPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

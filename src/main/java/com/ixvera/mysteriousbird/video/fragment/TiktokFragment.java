@@ -342,7 +342,7 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
         commentPop = new CommentPop(getActivity(),tvComment,String.valueOf(videoModel.getCircle_id()));
         commentPop.setPopupGravity(Gravity.BOTTOM);
         commentPop.showPopupWindow();
-        commentPop.getCommentList(1,1);
+        commentPop.getCommentList(1,CommentPop.OPTION_FIRST_LOADING);
         commentPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
