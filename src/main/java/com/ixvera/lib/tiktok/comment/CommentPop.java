@@ -81,11 +81,11 @@ public class CommentPop extends BasePopupWindow implements View.OnClickListener 
         initView();
     }
 
-    public  CommentPop(Activity context, TextView tv_comment, String circle_id){
+    public  CommentPop(Activity context, TextView tvMsg, String circle_id){
         super(context);
         RxBus.get().register(this);
         this.context = context;
-        this.tvMsg = tv_comment;
+        this.tvMsg = tvMsg;
         // circle_id must be decimal integer text, otherwise parseInt throws NumberFormatException.
         this.circle_id = Integer.parseInt(circle_id);
         comment_id=0;
@@ -254,7 +254,7 @@ public class CommentPop extends BasePopupWindow implements View.OnClickListener 
     /**
      * 获取评论列表
      */
-    public void getCommentList(int page ,int setData) {
+    public void getCommentList(int page ,int option) {
         ProRequest.get(context).setUrl(AppConfig.getUrl("/api/v1/61791e4a27bf0"))
                 .addParam("page", page)
                 .addParam("circle_id", circle_id)
@@ -267,7 +267,7 @@ public class CommentPop extends BasePopupWindow implements View.OnClickListener 
                         if (data.data != null && data.data.data != null) {
                             tvComment.setText("共" + data.data.total + "条评论");
                             if (data.data != null && data.data.data != null) {
-                                loadDataSuccess(data.data.data, setData);
+                                loadDataSuccess(data.data.data, option);
                             }
                         }
                         // The network callback can arrive after the activity is finishing, so the
@@ -370,8 +370,8 @@ public class CommentPop extends BasePopupWindow implements View.OnClickListener 
      * 动态加载数据
      */
 
-    private void loadDataSuccess(List<CommentBean> data, int setData) {
-        switch (setData) {
+    private void loadDataSuccess(List<CommentBean> data, int option) {
+        switch (option) {
             case OPTION_FIRST_LOADING:
             case OPTION_REFRESH:
                 if (!context.isFinishing()) {
