@@ -610,7 +610,7 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
      * @param tiktokBean
      * @param position
      */
-    private void attention(VideoModel tiktokBean, int position, TextView tvCollect) {
+    private void attention(VideoModel tiktokBean, int position, TextView tvTips) {
         ProRequest.get(this)
                 .setUrl(VideoRequestApi.getUrl("/api/v1/5d7e38b5e7e31"))
                 .addParam("user_id", tiktokBean.getUser_id())
@@ -624,11 +624,11 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
                             if (data.data.getFollow() == 1) {
                                 toast("关注成功");
                                 tiktokBean.setIs_follow(1);
-                                tvCollect.setVisibility(View.GONE);
+                                tvTips.setVisibility(View.GONE);
                             } else {
                                 tiktokBean.setIs_follow(0);
                                 toast("取消关注成功");
-                                tvCollect.setVisibility(View.VISIBLE);
+                                tvTips.setVisibility(View.VISIBLE);
                             }
                             EventBus.getDefault().post(data.data);
                         }
@@ -651,11 +651,11 @@ public class TiktokActivity extends BaseActivity implements TikTokListAdapter.on
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void follow(FollowModel data) {
         String followedId = data.id;
-        List<VideoModel> data1 = mAdapter.getData();
-        for (int i = 0; i < data1.size(); i++) {
+        List<VideoModel> videos = mAdapter.getData();
+        for (int i = 0; i < videos.size(); i++) {
             // Every video by the followed author is updated, not only the one that was tapped.
-            if (followedId.equals("" + data1.get(i).getUser_id())) {
-                data1.get(i).setIs_follow(data.getFollow());
+            if (followedId.equals("" + videos.get(i).getUser_id())) {
+                videos.get(i).setIs_follow(data.getFollow());
             }
         }
         mAdapter.notifyDataSetChanged();
