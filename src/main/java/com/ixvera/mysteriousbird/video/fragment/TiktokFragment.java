@@ -87,7 +87,7 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
      */
     private int refreshCount;
     private int pagesize = 10;
-    private String url;
+    private String shareUrl;
     /**
      * Page the user was on when leaving for a profile or following someone. The EventBus handlers
      * scroll back to it and play it.
@@ -174,7 +174,7 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
                             if (data.data != null) {
                                 // Kept in a field because the share dialog's callbacks read it
                                 // later.
-                                url= data.data.getUrl();
+                                shareUrl= data.data.getUrl();
                                 share();
                             }
 
@@ -421,7 +421,7 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
     }
 
     @Override
-    public void likeClick(VideoModel videoModel, int position, TextView tvLikeNum, ImageView ivHead) {
+    public void likeClick(VideoModel videoModel, int position, TextView tvLikeNum, ImageView ivLike) {
         if (!AccountManger.getInstance(getActivity()).isLogin(getActivity())) {
             routeActivity("/login/login_app");
             return;
@@ -433,7 +433,7 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
             return;
         }
 
-        like(videoModel, position, tvLikeNum, ivHead);
+        like(videoModel, position, tvLikeNum, ivLike);
 
     }
 
@@ -460,12 +460,12 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
         ShareDialog shareDialog = new ShareDialog(getActivity(), new ShareDialog.OnShareClickListener() {
             @Override
             public void onWeChatShareClick() {
-                WXHelper.shareInstance().sendWebMessage(getActivity(),"邀请好友","","http://images.example/uploads/images/ce/thumb/d640f90e539e4d2fc4931cf6332578.png",url,0);
+                WXHelper.shareInstance().sendWebMessage(getActivity(),"邀请好友","","http://images.example/uploads/images/ce/thumb/d640f90e539e4d2fc4931cf6332578.png",shareUrl,0);
             }
 
             @Override
             public void onCircleShareClick() {
-                WXHelper.shareInstance().sendWebMessage(getActivity(),"邀请好友","","http://images.example/uploads/images/ce/thumb/d640f90e539e4d2fc4931cf6332578.png",url,1);
+                WXHelper.shareInstance().sendWebMessage(getActivity(),"邀请好友","","http://images.example/uploads/images/ce/thumb/d640f90e539e4d2fc4931cf6332578.png",shareUrl,1);
             }
 
             @Override
@@ -492,12 +492,12 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
     }
 
     @Override
-    public void addFriend(VideoModel videoModel, int position, TextView ivAddFriends) {
+    public void addFriend(VideoModel videoModel, int position, TextView tvAddFriend) {
         if (!AccountManger.getInstance(getActivity()).isLogin(getActivity())) {
             routeActivity("/login/login_app");
             return;
         }
-        attention(videoModel,position,ivAddFriends);
+        attention(videoModel,position,tvAddFriend);
     }
 
     @Override
@@ -550,16 +550,16 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
                             if (videoModel.getIs_collection() == 0) {
                                 toast("收藏成功");
                                 videoModel.setIs_collection(1);
-                                int collIds = videoModel.getCollections() + 1;
-                                videoModel.setCollections(collIds);
-                                tvCollection.setText(String.valueOf(collIds));
+                                int collections = videoModel.getCollections() + 1;
+                                videoModel.setCollections(collections);
+                                tvCollection.setText(String.valueOf(collections));
                                 ivCollection.setImageResource(R.mipmap.icon_collect_red);
                             } else {
                                 toast("取消收藏成功");
                                 videoModel.setIs_collection(0);
-                                int collIds = videoModel.getCollections() - 1;
-                                videoModel.setCollections(collIds);
-                                tvCollection.setText(String.valueOf(collIds));
+                                int collections = videoModel.getCollections() - 1;
+                                videoModel.setCollections(collections);
+                                tvCollection.setText(String.valueOf(collections));
                                 ivCollection.setImageResource(R.mipmap.icon_collect_white);
                             }
 
@@ -609,7 +609,7 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
     }
 
     //关注按钮点击
-    private void attention(VideoModel bean, int position, TextView ivYesAttention) {
+    private void attention(VideoModel bean, int position, TextView tvAddFriend) {
         // position is stored so follow() can return to this page when the event arrives.
         this.position=position;
         ProRequest.get(this.getActivity())
@@ -626,11 +626,11 @@ public class TiktokFragment extends BaseFragment implements TikTokListAdapter.on
                                 if (data.data.getFollow() == 1) {
                                     toast("关注成功");
                                     bean.setIs_follow(1);
-                                    ivYesAttention.setVisibility(View.GONE);
+                                    tvAddFriend.setVisibility(View.GONE);
                                 } else {
                                     bean.setIs_follow(0);
                                     toast("取消关注成功");
-                                    ivYesAttention.setVisibility(View.VISIBLE);
+                                    tvAddFriend.setVisibility(View.VISIBLE);
                                 }
 
                                 // The event carries the user id so every subscriber, this fragment
