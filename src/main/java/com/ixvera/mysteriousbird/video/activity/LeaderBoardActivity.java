@@ -40,17 +40,17 @@ public class LeaderBoardActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         initTitle("排行榜");
 
-        LinearLayoutManager pulishmanager = new LinearLayoutManager(this);
-        pulishmanager.setOrientation(RecyclerView.HORIZONTAL);
-        recycle.setLayoutManager(pulishmanager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        recycle.setLayoutManager(layoutManager);
         titleAdapter = new LeaderBoardTitleAdapter(DensityUtil.getScreenWidth(this));
         recycle.setAdapter(titleAdapter);
 
-        List<BaseFragment> mContextList = new ArrayList<>();
-        mContextList.add(LeaderBoardFragment.getInstance("1"));
-        mContextList.add(LeaderBoardFragment.getInstance("2"));
-        mContextList.add(LeaderBoardFragment.getInstance("3"));
-        mContextList.add(LeaderBoardFragment.getInstance("4"));
+        List<BaseFragment> fragments = new ArrayList<>();
+        fragments.add(LeaderBoardFragment.getInstance("1"));
+        fragments.add(LeaderBoardFragment.getInstance("2"));
+        fragments.add(LeaderBoardFragment.getInstance("3"));
+        fragments.add(LeaderBoardFragment.getInstance("4"));
 
         List<LeaderBoardTitleModel> models=new ArrayList<>();
         models.add(new LeaderBoardTitleModel("鞋厂",true));
@@ -59,9 +59,9 @@ public class LeaderBoardActivity extends BaseActivity {
         models.add(new LeaderBoardTitleModel("设备厂",false));
         titleAdapter.addNewData(models);
 
-        ViewPagerAdapter rechargeAdatper = new ViewPagerAdapter(getSupportFragmentManager(), mContextList);
-        viewpager.setOffscreenPageLimit(mContextList.size());
-        viewpager.setAdapter(rechargeAdatper);
+        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
+        viewpager.setOffscreenPageLimit(fragments.size());
+        viewpager.setAdapter(pagerAdapter);
         titleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
