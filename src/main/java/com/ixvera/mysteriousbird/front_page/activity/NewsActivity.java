@@ -385,7 +385,7 @@ public class NewsActivity extends BaseActivity {
                 commentPop = new CommentPop(NewsActivity.this, tvCommentNum, String.valueOf(data.getCircle_id()));
                 commentPop.setPopupGravity(Gravity.BOTTOM);
                 commentPop.showPopupWindow();
-                commentPop.getCommentList(1, 1);
+                commentPop.getCommentList(1, CommentPop.OPTION_FIRST_LOADING);
                 // Puts the input hint back to its default text each time the popup closes.
                 commentPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
