@@ -668,7 +668,7 @@ public class ReleaseArticleActivity extends BaseActivity {
                 adapter.addNewData(initList(localMedia));
                 //视频
                 long duration = localMedia.get(0).getDuration();
-                adapter.setDuration(fromData(duration));
+                adapter.setDuration(formatDuration(duration));
             }
         }
     }
@@ -676,7 +676,7 @@ public class ReleaseArticleActivity extends BaseActivity {
     /**
      * 将毫秒转成00:00:00形式，不足一小时时为00:00
      */
-    private String fromData(long duration) {
+    private String formatDuration(long duration) {
         long hour = duration / 1000 / 3600;
         long minute = (duration - hour * 60 * 60 * 1000) / 1000 / 60;
         long second = (duration - hour * 60 * 60 * 1000 - minute * 60 * 1000) / 1000;

@@ -439,7 +439,7 @@ public class ReleaseVideoActivity extends BaseActivity {
                     tvTime.setVisibility(View.VISIBLE);
                     // Duration is in milliseconds.
                     long duration = selectList.get(0).getDuration();
-                    tvTime.setText(fromData(duration));
+                    tvTime.setText(formatDuration(duration));
                     tvVideoSize.setText("添加视频(1/1)");
                     break;
             }
@@ -450,10 +450,10 @@ public class ReleaseVideoActivity extends BaseActivity {
     /**
      * 毫秒值换成时分秒
      */
-    private String fromData(long l) {
+    private String formatDuration(long duration) {
         // For example, 3,725,000 ms gives hour 1, a rest of 125,000, minute 2 and second 5.
-        long hour = l / 3600000L;
-        long rest = l - hour * 60L * 60L * 1000L;
+        long hour = duration / 3600000L;
+        long rest = duration - hour * 60L * 60L * 1000L;
         long minute = rest / 60000L;
         long second = (rest - minute * 60L * 1000L) / 1000L;
         if (second >= 60L) {
